@@ -1,0 +1,47 @@
+package adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.w_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class TabPagerAdapter extends w_2 {
+
+    private List<Fragment> fragments = new ArrayList<Fragment>();
+    private List<String> titles = new ArrayList<String>();
+
+    public TabPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public int e() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence g(int position) {
+        // Titles are matched to fragments by index; this throws if fewer titles than fragments
+        // were set.
+        return titles.get(position);
+    }
+
+    @Override
+    public Fragment u(int i) {
+        return fragments.get(i);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+
+    /**
+     * Arrays.asList gives a fixed-size list backed by the passed array.
+     */
+    public void setTitles(String[] titles) {
+        this.titles = Arrays.asList(titles);
+    }
+}

@@ -1,0 +1,126 @@
+package bazi;
+
+import com.talvavan.pay.http.PayHttpApi;
+import com.talvavan.pay.http.PayRequestParams;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.HttpMethod;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.GetRequest;
+
+import java.util.Calendar;
+
+import app.fennolix.JsonResponseConverter;
+
+import callback.StringCallback;
+
+import apiconfig.ApiConfig;
+
+import network.AppConfig;
+
+public class BaziApi {
+    public static String appKey;
+    public static String baseUrl;
+    public static String donghuaHehunUrl;
+    public static String hehun2021Url;
+    public static String jingpiPaipanUrl;
+    public static String operatingListUrl;
+    public static String paipanUrl;
+    public static String yunshiUrl;
+
+    static {
+        String host = ApiConfig.getHost();
+        appKey = host;
+        String url = ApiConfig.getBaseUrl();
+        baseUrl = url;
+        paipanUrl = url + "/algorithm/v1/bazi/paipan";
+        baziBaseUrl = baseUrl + "/algorithm/v1/bazi/base";
+        jingpiPaipanUrl = baseUrl + "/algorithm/v2/bazi/jingpipaipan";
+        operatingListUrl = baseUrl + "/operating/v2/list";
+        baziBaseAllUrl = baseUrl + "/algorithm/v2/bazi/base/all";
+        yunshiUrl = baseUrl + "/algorithm/v1/bazi/yunshi";
+        hehun2021Url = baseUrl + "/algorithm/v2/bazi/hehun2021";
+        donghuaHehunUrl = baseUrl + "/algorithm/donghua/bazi/hehun";
+    }
+
+    /**
+     * Both fields are assigned in the static block above. Java runs static initializers in textual
+     * order, so giving either field an initializer here would overwrite the value the block set.
+     */
+    public static String baziBaseAllUrl;
+    public static String baziBaseUrl;
+
+    /**
+     * The year sent is the current calendar year, not one chosen by the caller, so the same
+     * person's request changes at the turn of the year.
+     */
+    public static void getJingpiPaipan(String str, String str2, String str3, StringCallback stringCallback) {
+        String currentYear = getCurrentYear();
+        if (currentYear == null) {
+            currentYear = "2021";
+        }
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("name", str, new boolean[0]);
+        httpParams.put("birthday", str2, new boolean[0]);
+        httpParams.put("gender", str3, new boolean[0]);
+        httpParams.put("year", currentYear, new boolean[0]);
+        // The path passed to getHeaders repeats the suffix the static block appends to baseUrl for
+        // this URL, as in every request below. Change both together.
+        AppConfig.get(jingpiPaipanUrl).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/jingpipaipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.NO_CACHE).execute(stringCallback);
+    }
+
+    public static <T> void getHehun2021(String str, String str2, String str3, String str4, int i10, int i11, String str5, JsonResponseConverter<T> jsonResponseConverter) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("male_name", str, new boolean[0]);
+        httpParams.put("female_name", str2, new boolean[0]);
+        httpParams.put("male_birthday", str3, new boolean[0]);
+        httpParams.put("female_birthday", str4, new boolean[0]);
+        httpParams.put("male_clear_hour", i10, new boolean[0]);
+        httpParams.put("female_clear_hour", i11, new boolean[0]);
+        httpParams.put("year", str5, new boolean[0]);
+        httpParams.put("encryption", "yes", new boolean[0]);
+        // Tagging with BaziApi.class lets the tagged requests here be cancelled together through
+        // OkGo. getJingpiPaipan sets no tag.
+        AppConfig.get(hehun2021Url).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/hehun2021")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
+    }
+
+    public static <T> void getDonghuaHehun(String str, String str2, String str3, String str4, JsonResponseConverter<T> jsonResponseConverter) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("male_name", str, new boolean[0]);
+        httpParams.put("female_name", str2, new boolean[0]);
+        httpParams.put("male_birthday", str3, new boolean[0]);
+        httpParams.put("female_birthday", str4, new boolean[0]);
+        httpParams.put("encryption", "yes", new boolean[0]);
+        AppConfig.get(donghuaHehunUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/donghua/bazi/hehun")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
+    }
+
+    public static String getCurrentYear() {
+        // Field 1 is Calendar.YEAR, read in the default time zone and locale.
+        return String.valueOf(Calendar.getInstance().get(1));
+    }
+
+    public static void getPaipan(String str, String str2, String str3, String str4, String str5, StringCallback stringCallback) {
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("name", str, new boolean[0]);
+        httpParams.put("birthday", str2, new boolean[0]);
+        httpParams.put("gender", str3, new boolean[0]);
+        httpParams.put("year", str4, new boolean[0]);
+        httpParams.put("type", str5, new boolean[0]);
+        // Responses are cached in LING_JI_CACHE mode for 120000 ms, which is two minutes. The
+        // other requests either set NO_CACHE or leave the cache mode unset.
+        AppConfig.get(paipanUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/paipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.LING_JI_CACHE).cacheTime(120000L).execute(stringCallback);
+    }
+
+    /**
+     * str2 must not be null and must have at least two characters, or the substring call below
+     * throws.
+     */
+    public static void getYunshi(String str, String str2, String str3, StringCallback stringCallback) {
+        // The birthday is sent without its last two characters
+        String substring = str2.substring(0, str2.length() - 2);
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("name", str, new boolean[0]);
+        httpParams.put("birthday", substring, new boolean[0]);
+        httpParams.put("gender", str3, new boolean[0]);
+        AppConfig.get(yunshiUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/yunshi")).params(PayRequestParams.build(httpParams, true)).execute(stringCallback);
+    }
+}

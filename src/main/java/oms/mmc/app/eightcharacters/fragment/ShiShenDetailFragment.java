@@ -1,0 +1,330 @@
+package oms.mmc.app.eightcharacters.fragment;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.text.Html;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.gson.Gson;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Calendar;
+
+import bazi.BaziApi;
+import app.bazi.binding.ShiShenXiangJieBinding;
+import oms.mmc.app.eightcharacters.dialog.LishiTipDialog;
+import oms.mmc.app.eightcharacters.entity.bean.DiShiMimiBean;
+import oms.mmc.app.eightcharacters.entity.bean.ShiShenBean;
+import oms.mmc.app.eightcharacters.fragment.base.BaZiBaseFragment;
+import oms.mmc.app.eightcharacters.tools.AesDecrypter;
+import oms.mmc.app.eightcharacters.tools.PersonUtils;
+import oms.mmc.app.eightcharacters.tools.ShareHelper;
+import oms.mmc.user.PersonMap;
+import oms.mmc.user.UserManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBinding> implements View.OnClickListener {
+    private NestedScrollView scrollView;
+    private TextView tvNianZhu;
+    private TextView tvYueZhu;
+    private TextView tvRiZhu;
+    private TextView tvShiZhu;
+    private LinearLayout nianZhuLayout;
+    private LinearLayout contentLayout;
+    private TextView tvYouNian;
+    private TextView tvZhongNian;
+    private TextView tvQingNian;
+    private TextView tvWanNian;
+    private TextView tvKaiYunJiSe;
+    private TextView tvMeiYunXiongSe;
+    private Button analyzeButton;
+    private Button consultButton;
+    private boolean vipFlag;
+    private PersonMap personMap4;
+    private boolean initialized = false;
+    private View rootView;
+    private Context context8;
+    private int currentScroll = -1;
+    private boolean pendingLoad = false;
+    private SharedPreferences prefs4;
+    private boolean dialogShown5;
+
+    public static ShiShenDetailFragment newInstance() {
+        return new ShiShenDetailFragment();
+    }
+
+    private String genderName(PersonMap personMap) {
+        return personMap.getGender() == 1 ? "male" : "female";
+    }
+
+    private String formatDateTime(long dateTime) {
+        Calendar instance = Calendar.getInstance();
+        instance.setTimeInMillis(dateTime);
+        return DateFormat.format("yyyyMMddHH", instance).toString();
+    }
+
+    @Override
+    protected void initData() {
+        rootView = viewBinding.getRoot();
+        initViews();
+        if (!PersonUtils.isExamplePerson(context8)) {
+            if (this.getAnalyzer().hasSection5()) {
+                refreshData();
+            }
+        } else {
+            refreshData();
+        }
+    }
+
+    private void refreshData() {
+        vipFlag = PersonUtils.isExamplePerson(getActivity());
+
+        analyzeButton.setVisibility(vipFlag ? View.GONE : View.VISIBLE);
+        personMap4 = PersonUtils.getCurrentPerson(context8);
+        loadShiShenData();
+        loadDiShiMiMiData();
+        setContentVisible(false);
+    }
+
+    @Override
+    public void onError() {
+        Toast.makeText(context8, "", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onEmpty() {
+    }
+
+    @Override
+    public void onFail(String message) {
+        Toast.makeText(context8, "", Toast.LENGTH_SHORT).show();
+        if (this.getAnalyzer().hasSection5() || PersonUtils.isExamplePerson(context8)) {
+            refreshData();
+        } else {
+            setContentVisible(true);
+        }
+    }
+
+    @Override
+    public void onUserChanged() {
+        super.onUserChanged();
+        if (rootView != null) {
+            reload();
+        }
+    }
+
+    public void reload() {
+        initData();
+        vipFlag = PersonUtils.isExamplePerson(getActivity());
+        analyzeButton.setVisibility(vipFlag ? View.GONE : View.VISIBLE);
+        if (this.getAnalyzer().hasSection5() || PersonUtils.isExamplePerson(context8)) {
+            refreshData();
+        } else {
+            setContentVisible(true);
+        }
+    }
+
+    private void initViews() {
+        if (this.initialized) {
+            return;
+        }
+        tvNianZhu = this.viewBinding.shiShenZhuBinding.nianZhuText;
+        tvYueZhu = this.viewBinding.shiShenZhuBinding.yueZhuText;
+        tvRiZhu = this.viewBinding.shiShenZhuBinding.riZhuText;
+        tvShiZhu = this.viewBinding.shiShenZhuBinding.shiZhuText;
+        tvYouNian = this.viewBinding.diShiBinding.youNianText;
+        tvZhongNian = this.viewBinding.diShiBinding.zhongNianText;
+        tvQingNian = this.viewBinding.diShiBinding.qingNianText;
+        tvWanNian = this.viewBinding.diShiBinding.wanNianText;
+        tvKaiYunJiSe = this.viewBinding.diShiBinding.kaiYunJiSeText;
+        tvMeiYunXiongSe = this.viewBinding.diShiBinding.meiYunXiongSeText;
+        analyzeButton = this.viewBinding.shareBinding.shareButton;
+        analyzeButton.setOnClickListener(this);
+        nianZhuLayout = this.viewBinding.scrollView;
+        contentLayout = this.viewBinding.fuFeiView;
+        consultButton = this.viewBinding.fuFeiBinding.fuFeiButton;
+        consultButton.setOnClickListener(this);
+        scrollView = this.viewBinding.contentLayout;
+        if (PersonUtils.isExamplePerson(context8)) {
+            scrollView.setOnScrollChangeListener(this);
+        }
+
+        this.initialized = true;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == consultButton) {
+            PersonMap demoPerson = loadPersonMap();
+            presenter.buyShiShen(demoPerson);
+        } else if (view == analyzeButton) {
+            ShareHelper.shareApp(getActivity());
+        }
+    }
+
+    private void loadShiShenData() {
+        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new u7.e_2() {
+            @Override
+            public void a(a8.a_2<String> response) {
+                if (ShiShenDetailFragment.this.getActivity() == null) {
+                    return;
+                }
+                if (response == null) {
+                    return;
+                }
+                if (response.a() == null) {
+                    return;
+                }
+                Gson gson = new Gson();
+                String data = response.a();
+                try {
+                    ShiShenBean myBaziDataBean = gson.fromJson( AesDecrypter.decryptAes(new JSONObject(data).getString("data"),  "", ""), ShiShenBean.class);
+                    StringBuffer tempBuffer = new StringBuffer();
+                    for (int i = 0; i < myBaziDataBean.getShi_shen_xiang_jie().getNian_zhu().size(); i++) {
+                        tempBuffer.append(myBaziDataBean.getShi_shen_xiang_jie().getNian_zhu().get(i));
+                    }
+                    tvNianZhu.setText(Html.fromHtml(tempBuffer.toString()));
+                    tempBuffer = new StringBuffer();
+                    for (int i = 0; i < myBaziDataBean.getShi_shen_xiang_jie().getYue_zhu().size(); i++) {
+                        tempBuffer.append(myBaziDataBean.getShi_shen_xiang_jie().getYue_zhu().get(i));
+                    }
+                    tvYueZhu.setText(Html.fromHtml(tempBuffer.toString()));
+                    tempBuffer = new StringBuffer();
+                    for (int i = 0; i < myBaziDataBean.getShi_shen_xiang_jie().getRi_zhu().size(); i++) {
+                        tempBuffer.append(myBaziDataBean.getShi_shen_xiang_jie().getRi_zhu().get(i));
+                    }
+                    tvRiZhu.setText(Html.fromHtml(tempBuffer.toString()));
+                    tempBuffer = new StringBuffer();
+                    for (int i = 0; i < myBaziDataBean.getShi_shen_xiang_jie().getShi_zhu().size(); i++) {
+                        tempBuffer.append(myBaziDataBean.getShi_shen_xiang_jie().getShi_zhu().get(i));
+                    }
+                    tvShiZhu.setText(Html.fromHtml(tempBuffer.toString()));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void b(a8.a_2<String> response) {
+                super.b(response);
+            }
+
+            @Override
+            public void f(a8.a_2<String> response) {
+                super.f(response);
+                a(response);
+            }
+        });
+    }
+
+    private void loadDiShiMiMiData() {
+        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new u7.e_2() {
+
+            @Override
+            public void a(a8.a_2<String> response) {
+                if (ShiShenDetailFragment.this.getActivity() == null) {
+                    return;
+                }
+                if (response == null) {
+                    return;
+                }
+                if (response.a() == null) {
+                    return;
+                }
+                Gson gson = new Gson();
+                String data = response.a();
+                try {
+                    DiShiMimiBean p = gson.fromJson( AesDecrypter.decryptAes(new JSONObject(data).getString("data"),  "", ""), DiShiMimiBean.class);
+                    tvYouNian.setText(p.getDi_shi_mi_mi().getYou_nian_shi_qi());
+                    tvQingNian.setText(p.getDi_shi_mi_mi().getQing_nian_shi_qi());
+                    tvZhongNian.setText(p.getDi_shi_mi_mi().getZhong_nian_shi_qi());
+                    tvWanNian.setText(p.getDi_shi_mi_mi().getWan_nian_shi_qi());
+                    tvKaiYunJiSe.setText(p.getDi_shi_mi_mi().getKai_yun_ji_se());
+                    tvMeiYunXiongSe.setText(p.getDi_shi_mi_mi().getMei_yun_xiong_se());
+                } catch (Exception e) {
+                    new StringBuilder().append("").append(e.getMessage());
+                }
+            }
+
+            @Override
+            public void b(a8.a_2<String> response) {
+                super.b(response);
+            }
+
+            @Override
+            public void f(a8.a_2<String> response) {
+                super.f(response);
+                a(response);
+            }
+        });
+    }
+
+    private void setContentVisible(boolean visible) {
+        nianZhuLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+        contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected ShiShenXiangJieBinding createViewBinding() {
+        return ShiShenXiangJieBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && !pendingLoad) {
+            markPendingLoad();
+        }
+        if (isVisibleToUser) {
+            MobclickAgent.onEvent(getContext(), "", "十神详解点击数");
+        }
+    }
+
+    private void markPendingLoad() {
+        if (this.rootView != null) {
+            this.pendingLoad = true;
+        }
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (currentScroll == -1) {
+            currentScroll = v.getChildAt(0).getMeasuredHeight();
+        }
+
+        if (scrollY > currentScroll / 2.5 && !dialogShown5 && PersonUtils.isExamplePerson(context8)) {
+            // 已有多个八字时不弹示例提示
+            if (UserManager.getPersonList(context8).size() > 1) {
+                return;
+            }
+            int dialogCount = prefs4.getInt("shili_dialog_show_times", 0);
+
+            if (dialogCount >= 2) {
+                return;
+            }
+
+            LishiTipDialog cancelDialog5 = new LishiTipDialog(getActivity());
+            cancelDialog5.show();
+            prefs4.edit().putInt("shili_dialog_show_times", dialogCount + 1).apply();
+            dialogShown5 = true;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.context8 = getContext().getApplicationContext();
+        prefs4 = PreferenceManager.getDefaultSharedPreferences(context8);
+    }
+}

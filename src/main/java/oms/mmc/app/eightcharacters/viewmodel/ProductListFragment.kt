@@ -1,0 +1,45 @@
+package oms.mmc.app.eightcharacters.viewmodel
+
+import android.content.Context
+import product.BaseProductListFragment
+import com.talvavan.pay.http.PayHttpApi
+import com.talvavan.pay.model.ResultModel
+import recycler.ProductRecycler
+import oms.mmc.util.DeviceUtils
+
+class ProductListFragment : BaseProductListFragment() {
+
+    override fun loadProducts(recyclerView: ProductRecycler, startIndex: Int) {
+        val appChannel = getAppChannel(hostContext)
+        // Requests a page of 10 paid items from the four listed modules, starting at startIndex.
+        PayHttpApi.fetchProductList(hostContext,
+            ProductListFragment::class.java.getSimpleName(),
+            appChannel,
+            "",
+            "bazi,fenrotro,hehun,fengshui",
+            arrayOf("paid"),
+            null,
+            startIndex, 10) {
+            handleProductList(it)
+        }
+    }
+
+    private fun getAppChannel(context: Context) : String {
+        return DeviceUtils.getChannel(context)
+    }
+
+    /**
+     * A null model or null list shows the empty state, while an empty non-null list still goes to
+     * showProducts.
+     */
+    private fun handleProductList(model: ResultModel?) {
+        if (model != null) {
+            val list = model.list
+            if (list != null) {
+                showProducts(list)
+                return
+            }
+        }
+        showEmpty()
+    }
+}

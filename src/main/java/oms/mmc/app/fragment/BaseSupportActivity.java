@@ -1,0 +1,111 @@
+package oms.mmc.app.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import java.util.Stack;
+
+import me.yokeyword.fragmentation.SupportActivity;
+import app.provider.UmengHelper;
+import tc.c_2;
+import tc.e_2;
+import app.tracking.ActivityTracker;
+import app.tracking.TrackingListener;
+
+/**
+ * Activity base for the fragmentation library, carrying the same tracking and key routing as
+ * BaseFragmentActivity.
+ */
+public class BaseSupportActivity extends SupportActivity implements TrackingListener {
+
+    ActivityTracker activityHelper = new ActivityTracker();
+    private Stack<BaseSupportFragment> fragmentStack;
+
+    /**
+     * When S() gives null, U is called with the container. Otherwise the fragment goes through O
+     * only if the current one is an e_2. In any other case the fragment is dropped without notice.
+     */
+    public void startFragmentWithOptions(int containerId, c_2 fragment, boolean addToBack) {
+        c_2 mCurFragment = S();
+        if (mCurFragment == null) {
+            U(containerId, fragment, addToBack, false);
+        } else {
+            if (mCurFragment instanceof e_2) {
+                ((e_2) mCurFragment).O(fragment, addToBack);
+            }
+        }
+    }
+
+    public void startFragment(int containerId, c_2 fragment) {
+        // Starts without adding to the back stack.
+        startFragmentWithOptions(containerId, fragment, false);
+    }
+
+    public boolean useFragment() {
+        return true;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activityHelper.setActivity(this);
+        UmengHelper.initPushIfAvailable(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onEvent(Object eventId) {
+        activityHelper.onEvent(eventId);
+    }
+
+    /**
+     * Only the top fragment gets the key. An empty or missing stack, or a null top, hands the key
+     * back to onKeyDown().
+     */
+    protected boolean onFragmentKeyEvent(int keyCode, KeyEvent event) {
+        if (fragmentStack != null && !fragmentStack.isEmpty()) {
+            BaseSupportFragment fragment = fragmentStack.peek();
+            if (fragment == null) {
+                return false;
+            }
+            return fragment.onKeyDown(keyCode, event);
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (!onFragmentKeyEvent(keyCode, event)) {
+            return super.onKeyDown(keyCode, event);
+        }
+        return true;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (!useFragment()) {
+            activityHelper.logPageStart(getLocalClassName());
+        }
+        activityHelper.onResume();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!useFragment()) {
+            activityHelper.logPageStart(getLocalClassName());
+        }
+        activityHelper.onPause();
+    }
+
+}

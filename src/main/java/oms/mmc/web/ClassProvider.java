@@ -1,0 +1,5 @@
+package oms.mmc.web;
+
+public interface ClassProvider {
+    Class<?> getTargetClass();
+}

@@ -1,0 +1,28 @@
+package refresh;
+
+import android.graphics.PointF;
+import android.view.View;
+
+import app.refresh.listener.ContentViewChecker;
+import scroll.ScrollBoundaryUtil;
+
+/**
+ * A set delegate takes over both checks. Otherwise ScrollBoundaryUtil decides from point, and
+ * enabled affects only the load-more check.
+ */
+public class DefaultContentChecker implements ContentViewChecker {
+    public ContentViewChecker delegate;
+    public boolean enabled = true;
+
+    public PointF point;
+
+    @Override
+    public boolean canRefreshContent(View content) {
+        return delegate != null ? delegate.canRefreshContent(content) : ScrollBoundaryUtil.canRefresh(content, point);
+    }
+
+    @Override
+    public boolean canLoadContent(View content) {
+        return delegate != null ? delegate.canLoadContent(content) : ScrollBoundaryUtil.canLoadMore(content, point, enabled);
+    }
+}

@@ -1,0 +1,52 @@
+package util.range;
+
+import java.util.NoSuchElementException;
+
+import kotlin.collections.IntIterator;
+
+/**
+ * Inclusive progression that stops only when next equals end. end must therefore be reachable from
+ * start in whole steps, e.g. (1, 7, 3) yields 1, 4, 7.
+ */
+public final class IntRangeIterator extends IntIterator {
+    private final int end;
+    private final int step;
+    private boolean nextAvailable;
+    private int next;
+
+    public IntRangeIterator(int start, int i, int n) {
+        this.step = n;
+        this.end = i;
+        boolean b = true;
+        if (n > 0) {
+            if (start > i) {
+                b = false;
+            }
+        } else if (start < i) {
+            b = false;
+        }
+        this.nextAvailable = b;
+        // When empty, next is set to end so the first nextInt throws.
+        this.next = (this.nextAvailable ? start : this.end);
+    }
+
+    @Override
+    public int nextInt() {
+        final int next = this.next;
+        if (next == this.end) {
+            if (!this.nextAvailable) {
+                throw new NoSuchElementException();
+            }
+            this.nextAvailable = false;
+        }
+        else {
+            this.next += this.step;
+        }
+        return next;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return this.nextAvailable;
+    }
+}
