@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pages come from fragments in the order they were added. Titles live in a separate list and must
  * line up by index.
  */
-public class OrderPagerAdapter extends w_2 {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     private List<String> titles;
     private List<Fragment> fragments;
@@ -27,13 +27,13 @@ public class OrderPagerAdapter extends w_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // The count follows fragments, not titles, so each page index needs a title entry.
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -45,7 +45,7 @@ public class OrderPagerAdapter extends w_2 {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

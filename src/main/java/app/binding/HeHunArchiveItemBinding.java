@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.privira.common.R;
 
-import s0.a_2;
-import s0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the archive item layout, whose root must be a FrameLayout. The cast in bind throws
  * otherwise.
  */
-public final class HeHunArchiveItemBinding implements a_2 {
+public final class HeHunArchiveItemBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView ivFemaleAvatar;
@@ -46,7 +46,7 @@ public final class HeHunArchiveItemBinding implements a_2 {
   }
 
   @Override
-  public FrameLayout a() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -57,19 +57,19 @@ public final class HeHunArchiveItemBinding implements a_2 {
     // reaches the constructor.
     missingId: {
       id = R.id.ItemHeHunArchive_ivFemaleAvatar;
-      ImageView ivFemaleAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView ivFemaleAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFemaleAvatar == null) {
         break missingId;
       }
 
       id = R.id.ItemHeHunArchive_ivMaleAvatar;
-      ImageView ivMaleAvatar = (ImageView) b_2.a(rootView, id);
+      ImageView ivMaleAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMaleAvatar == null) {
         break missingId;
       }
 
       id = R.id.ItemHeHunArchive_ivMiddleTip;
-      ImageView ivMiddleTip = (ImageView) b_2.a(rootView, id);
+      ImageView ivMiddleTip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMiddleTip == null) {
         break missingId;
       }
@@ -77,25 +77,25 @@ public final class HeHunArchiveItemBinding implements a_2 {
       // These IDs use the prefix ItemHuHunArchive rather than ItemHeHunArchive. The layout must
       // define them exactly as written.
       id = R.id.ItemHuHunArchive_tvFemaleBirthday;
-      TextView tvFemaleBirthday = (TextView) b_2.a(rootView, id);
+      TextView tvFemaleBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFemaleBirthday == null) {
         break missingId;
       }
 
       id = R.id.ItemHuHunArchive_tvFemaleName;
-      TextView tvFemaleName = (TextView) b_2.a(rootView, id);
+      TextView tvFemaleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFemaleName == null) {
         break missingId;
       }
 
       id = R.id.ItemHuHunArchive_tvMaleBirthday;
-      TextView tvMaleBirthday = (TextView) b_2.a(rootView, id);
+      TextView tvMaleBirthday = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaleBirthday == null) {
         break missingId;
       }
 
       id = R.id.ItemHuHunArchive_tvMaleName;
-      TextView tvMaleName = (TextView) b_2.a(rootView, id);
+      TextView tvMaleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMaleName == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.privira.common.R;
 
-import s0.a_2;
-import s0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the user info input layout. The root is kept as a plain View and never cast.
  */
-public final class UserInfoInputBinding implements a_2 {
+public final class UserInfoInputBinding implements ViewBinding {
   private final View rootView;
 
   public final ConstraintLayout birthdayLayout;
@@ -59,7 +59,7 @@ public final class UserInfoInputBinding implements a_2 {
   }
 
   @Override
-  public View a() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -71,43 +71,43 @@ public final class UserInfoInputBinding implements a_2 {
     // not checked.
     missingId: {
       id = R.id.UserInfoInput_clBirthday;
-      ConstraintLayout clBirthday = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clBirthday = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBirthday == null) {
         break missingId;
       }
 
       id = R.id.UserInfoInput_clName;
-      ConstraintLayout clName = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout clName = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clName == null) {
         break missingId;
       }
 
       id = R.id.UserInfoInput_etName;
-      EditText etName = (EditText) b_2.a(rootView, id);
+      EditText etName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.UserInfoInput_rbFemale;
-      RadioButton rbFemale = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbFemale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFemale == null) {
         break missingId;
       }
 
       id = R.id.UserInfoInput_rbMale;
-      RadioButton rbMale = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbMale = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbMale == null) {
         break missingId;
       }
 
       id = R.id.UserInfoInput_rgGender;
-      RadioGroup rgGender = (RadioGroup) b_2.a(rootView, id);
+      RadioGroup rgGender = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgGender == null) {
         break missingId;
       }
 
       id = R.id.UserInfoInput_tvBirthTip;
-      TextView tvBirthTip = (TextView) b_2.a(rootView, id);
+      TextView tvBirthTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthTip == null) {
         break missingId;
       }
@@ -115,13 +115,13 @@ public final class UserInfoInputBinding implements a_2 {
       id = R.id.UserInfoInput_tvBirthday;
       // The layout must declare this view as an AppCompatTextView or a subclass. Otherwise the
       // cast throws a ClassCastException rather than reporting a missing ID.
-      AppCompatTextView tvBirthday = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView tvBirthday = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
       id = R.id.UserInfoInput_tvNameTip;
-      TextView tvNameTip = (TextView) b_2.a(rootView, id);
+      TextView tvNameTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNameTip == null) {
         break missingId;
       }

@@ -430,8 +430,8 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
     private void buildProId() {
         //mPayParams.getProductString 返回的是一个对象的列表
         if (mPayParams != null) {
-            Type type = new r6.a_2<List<PayParams.Products>>() {
-            }.d();
+            Type type = new com.google.gson.reflect.TypeToken<List<PayParams.Products>>() {
+            }.getType();
             List<PayParams.Products> productList = GsonUtils.fromJsonType(mPayParams.getProductString(), type);
             if (productList != null) {
                 StringBuilder idString = new StringBuilder();

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import presenter.Presenter
 import ui.common.BaseFragment
-import viewmodel.BaseViewModel2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Calls loadData once per view, in onViewCreated when lazy loading is off, or on the first resume
  * while not hidden when it is on.
  */
-abstract class BaseBindingFragment<T : BaseViewModel2> : BaseFragment() {
+abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
 
     protected lateinit var fragment: Fragment
     lateinit var viewBinding: T

@@ -20,7 +20,7 @@ import oms.mmc.fastlist.view.TopBarView;
  * 用于访问 bazi_person_analyze_ad.xml 布局中的视图组件，支持直接引用，简化视图操作。
  * 该布局包含个人信息、标签页和顶部栏等组件。
  */
-public final class BaZiPersonAnalyzeAdBinding implements s0.a_2 {
+public final class BaZiPersonAnalyzeAdBinding implements androidx.viewbinding.ViewBinding {
     /** 根视图 */
     private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class BaZiPersonAnalyzeAdBinding implements s0.a_2 {
         // Success returns from inside this block; falling out of it means a lookup returned null.
         missingId: {
             viewId = R.id.appLayout;
-            AppBarLayout appBar = (AppBarLayout) s0.b_2.a(viewRoot, viewId);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (appBar == null) {
                 break missingId;
             }
@@ -78,31 +78,31 @@ public final class BaZiPersonAnalyzeAdBinding implements s0.a_2 {
             // Stored as userInfoLayout; must be a LinearLayout or the cast throws
             // ClassCastException.
             viewId = R.id.baZiLayoutUserInfo;
-            LinearLayout llUserInfo = (LinearLayout) s0.b_2.a(viewRoot, viewId);
+            LinearLayout llUserInfo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (llUserInfo == null) {
                 break missingId;
             }
 
             viewId = R.id.baZiPersonAnalyzeTabLayout;
-            TabLayout tabLayout = (TabLayout) s0.b_2.a(viewRoot, viewId);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (tabLayout == null) {
                 break missingId;
             }
 
             viewId = R.id.baZiPersonAnalyzeViewPager;
-            ViewPager2 viewPager = (ViewPager2) s0.b_2.a(viewRoot, viewId);
+            ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (viewPager == null) {
                 break missingId;
             }
 
             viewId = R.id.baZiShowTip;
-            FrameLayout tipLayout = (FrameLayout) s0.b_2.a(viewRoot, viewId);
+            FrameLayout tipLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (tipLayout == null) {
                 break missingId;
             }
 
             viewId = R.id.vTopBarView;
-            TopBarView topBar = (TopBarView) s0.b_2.a(viewRoot, viewId);
+            TopBarView topBar = (TopBarView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (topBar == null) {
                 break missingId;
             }
@@ -122,7 +122,7 @@ public final class BaZiPersonAnalyzeAdBinding implements s0.a_2 {
      */
     @androidx.annotation.NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

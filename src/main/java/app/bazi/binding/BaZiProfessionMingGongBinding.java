@@ -9,7 +9,7 @@ import oms.mmc.app.eightcharacters.R;
 /**
  * 八字职业-命宫视图绑定类
  */
-public final class BaZiProfessionMingGongBinding implements s0.a_2 {
+public final class BaZiProfessionMingGongBinding implements androidx.viewbinding.ViewBinding {
     /** 根视图 */
     private final LinearLayout rootView;
     
@@ -33,7 +33,7 @@ public final class BaZiProfessionMingGongBinding implements s0.a_2 {
     public static BaZiProfessionMingGongBinding bind(@androidx.annotation.NonNull View view) {
         int id = R.id.baZiPersonAnalyzeProfessionMingGongSubmit;
         // The single required view; if absent, the bind fails with the resource name of its ID.
-        Button submitButton = (Button) s0.b_2.a(view, id);
+        Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (submitButton == null) {
             String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
             throw new NullPointerException(missingId);
@@ -50,7 +50,7 @@ public final class BaZiProfessionMingGongBinding implements s0.a_2 {
      */
     @androidx.annotation.NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

@@ -9,7 +9,7 @@ import oms.mmc.app.eightcharacters.R;
 /**
  * 八字职业-食神按钮视图绑定类
  */
-public final class BaZiProfessionShiShenFuFeiBinding implements s0.a_2 {
+public final class BaZiProfessionShiShenFuFeiBinding implements androidx.viewbinding.ViewBinding {
     /** 根视图 */
     private final LinearLayout rootView;
     
@@ -29,7 +29,7 @@ public final class BaZiProfessionShiShenFuFeiBinding implements s0.a_2 {
     @androidx.annotation.NonNull
     public static BaZiProfessionShiShenFuFeiBinding bind(@androidx.annotation.NonNull View view) {
         int id = R.id.baZiPersonAnalyzeProfessionShiShenFuFeiButton;
-        Button fufeiButton = (Button) s0.b_2.a(view, id);
+        Button fufeiButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (fufeiButton == null) {
             String missingId = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
             throw new NullPointerException(missingId);
@@ -44,7 +44,7 @@ public final class BaZiProfessionShiShenFuFeiBinding implements s0.a_2 {
      */
     @androidx.annotation.NonNull
     @Override
-    public LinearLayout a() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

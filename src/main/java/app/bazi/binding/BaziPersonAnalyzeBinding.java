@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.slidingmenu.CustomViewPager;
 import oms.mmc.fastlist.view.TopBarView;
-import s0.ViewBinding;
-import s0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.bazi_person_analyze. Only bind calls the private constructor, and

@@ -18,7 +18,7 @@ import oms.mmc.fastlist.view.TopBarView;
  * <p>
  * 用于访问 fragment_hehun_pay.xml 布局中的视图组件，支持直接引用，提高代码可读性和安全性
  */
-public final class HeHunPayBinding implements s0.a_2 {
+public final class HeHunPayBinding implements androidx.viewbinding.ViewBinding {
 
     /** 布局根视图 */
     private final ConstraintLayout rootView;
@@ -195,24 +195,24 @@ public final class HeHunPayBinding implements s0.a_2 {
             // Lookups run in this fixed order and stop at the first null, so views after a missing
             // one are never checked. If the ID exists but holds another view type, the cast throws
             // ClassCastException instead of the missing-view error.
-            ConstraintLayout contentLayout = (ConstraintLayout) s0.b_2.a(view, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_clContentServiceDetail;
-            ConstraintLayout contentServiceDetailLayout = (ConstraintLayout) s0.b_2.a(view, id);
+            ConstraintLayout contentServiceDetailLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (contentServiceDetailLayout == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_clGongLayout;
-            ConstraintLayout gongLayout = (ConstraintLayout) s0.b_2.a(view, id);
+            ConstraintLayout gongLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (gongLayout == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_gongInfoFemale;
             // The included layout is found as a plain View, then bound as a whole through its own
             // binding class.
-            View gongInfoFemale = s0.b_2.a(view, id);
+            View gongInfoFemale = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (gongInfoFemale == null) {
                 break missingId;
             }
@@ -220,132 +220,132 @@ public final class HeHunPayBinding implements s0.a_2 {
             // even when a later lookup fails.
             HeHunPayGongInfoBinding gongInfoFemaleBinding = HeHunPayGongInfoBinding.bind(gongInfoFemale);
             id = R.id.HeHunPay_gongInfoMale;
-            View gongInfoMale = s0.b_2.a(view, id);
+            View gongInfoMale = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (gongInfoMale == null) {
                 break missingId;
             }
             HeHunPayGongInfoBinding gongInfoMaleBinding = HeHunPayGongInfoBinding.bind(gongInfoMale);
             id = R.id.HeHunPay_ivContentJinNang;
-            ImageView jinNangIcon = (ImageView) s0.b_2.a(view, id);
+            ImageView jinNangIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (jinNangIcon == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivContentShengHuo;
-            ImageView shengHuoIcon = (ImageView) s0.b_2.a(view, id);
+            ImageView shengHuoIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (shengHuoIcon == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivContentTypes;
-            ImageView typesIcon = (ImageView) s0.b_2.a(view, id);
+            ImageView typesIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (typesIcon == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivContentWeiJi;
-            ImageView weiJiIcon = (ImageView) s0.b_2.a(view, id);
+            ImageView weiJiIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (weiJiIcon == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivContentZeRi;
-            ImageView zeRiIcon = (ImageView) s0.b_2.a(view, id);
+            ImageView zeRiIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (zeRiIcon == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivContentZhunBei;
-            ImageView zhunBeiIcon = (ImageView) s0.b_2.a(view, id);
+            ImageView zhunBeiIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (zhunBeiIcon == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivServiceDetailContent1;
-            ImageView serviceDetailIcon1 = (ImageView) s0.b_2.a(view, id);
+            ImageView serviceDetailIcon1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (serviceDetailIcon1 == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivServiceDetailContent2;
-            ImageView serviceDetailIcon2 = (ImageView) s0.b_2.a(view, id);
+            ImageView serviceDetailIcon2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (serviceDetailIcon2 == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivServiceDetailContent3;
-            ImageView serviceDetailIcon3 = (ImageView) s0.b_2.a(view, id);
+            ImageView serviceDetailIcon3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (serviceDetailIcon3 == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivServiceDetailContent4;
-            ImageView serviceDetailIcon4 = (ImageView) s0.b_2.a(view, id);
+            ImageView serviceDetailIcon4 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (serviceDetailIcon4 == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_ivZhiShu;
-            ImageView zhiShuIcon = (ImageView) s0.b_2.a(view, id);
+            ImageView zhiShuIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (zhiShuIcon == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_space;
-            Space space = (Space) s0.b_2.a(view, id);
+            Space space = (Space) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (space == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_topBar;
-            TopBarView topBar = (TopBarView) s0.b_2.a(view, id);
+            TopBarView topBar = (TopBarView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (topBar == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvConfirm;
             // The view under this ID is cast to ImageButton, so the layout must declare it as one
             // despite the tv prefix.
-            ImageButton confirmButton = (ImageButton) s0.b_2.a(view, id);
+            ImageButton confirmButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (confirmButton == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvGongRelation;
-            TextView gongRelationText = (TextView) s0.b_2.a(view, id);
+            TextView gongRelationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (gongRelationText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvServiceDetailMingJuTipFemale;
-            TextView mingJuTipFemaleText = (TextView) s0.b_2.a(view, id);
+            TextView mingJuTipFemaleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (mingJuTipFemaleText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvServiceDetailMingJuTipMale;
-            TextView mingJuTipMaleText = (TextView) s0.b_2.a(view, id);
+            TextView mingJuTipMaleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (mingJuTipMaleText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvServiceDetailMingJuValueFemale;
-            TextView mingJuValueFemaleText = (TextView) s0.b_2.a(view, id);
+            TextView mingJuValueFemaleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (mingJuValueFemaleText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvServiceDetailMingJuValueMale;
-            TextView mingJuValueMaleText = (TextView) s0.b_2.a(view, id);
+            TextView mingJuValueMaleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (mingJuValueMaleText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvServiceDetailScore;
-            TextView scoreText = (TextView) s0.b_2.a(view, id);
+            TextView scoreText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (scoreText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvServiceDetailSubTitle;
-            TextView subTitleText = (TextView) s0.b_2.a(view, id);
+            TextView subTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (subTitleText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_tvServiceDetailTitle;
-            TextView titleText = (TextView) s0.b_2.a(view, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.HeHunPay_userInfoFemale;
-            View userInfoFemale = s0.b_2.a(view, id);
+            View userInfoFemale = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (userInfoFemale == null) {
                 break missingId;
             }
             // The user-info includes are bound the same way as the gong-info includes above.
             HeHunPayUserInfoBinding userInfoFemaleBinding = HeHunPayUserInfoBinding.bind(userInfoFemale);
             id = R.id.HeHunPay_userInfoMale;
-            View userInfoMale = s0.b_2.a(view, id);
+            View userInfoMale = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (userInfoMale == null) {
                 break missingId;
             }
@@ -369,7 +369,7 @@ public final class HeHunPayBinding implements s0.a_2 {
      */
     @androidx.annotation.NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         // Returns the exact view passed to bind(), typed as the layout's root.
         return this.rootView;
     }

@@ -14,7 +14,7 @@ import oms.mmc.app.eightcharacters.R;
  * Binding for fragment_hehun_result_analysis, rooted at a NestedScrollView and holding three
  * required child layouts.
  */
-public final class HeHunResultAnalysisBinding implements s0.a_2 {
+public final class HeHunResultAnalysisBinding implements androidx.viewbinding.ViewBinding {
     private final NestedScrollView rootView;
 
     public final LinearLayout contentLayout;
@@ -37,19 +37,19 @@ public final class HeHunResultAnalysisBinding implements s0.a_2 {
         // Success returns from inside the block; leaving it means a lookup returned null.
         missingId: {
             viewId = R.id.HeHunResultAnalysis_llContent;
-            LinearLayout contentLayout = (LinearLayout) s0.b_2.a(viewRoot, viewId);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (contentLayout == null) {
                 break missingId;
             }
 
             viewId = R.id.HeHunResultAnalysis_llLockShadow;
-            FrameLayout lockShadowLayout = (FrameLayout) s0.b_2.a(viewRoot, viewId);
+            FrameLayout lockShadowLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (lockShadowLayout == null) {
                 break missingId;
             }
 
             viewId = R.id.HeHunResultAnalysis_llTopContent;
-            LinearLayout topContentLayout = (LinearLayout) s0.b_2.a(viewRoot, viewId);
+            LinearLayout topContentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (topContentLayout == null) {
                 break missingId;
             }
@@ -63,7 +63,7 @@ public final class HeHunResultAnalysisBinding implements s0.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public NestedScrollView a() {
+    public NestedScrollView getRoot() {
         return rootView;
     }
 

@@ -20,7 +20,7 @@ import oms.mmc.fastlist.view.TopBarView;
  * Binding for fragment_hehun_result: app bar, content layout, an included user-info item, tabs,
  * top bar, pay text and a ViewPager2.
  */
-public final class HeHunResultBinding implements s0.a_2 {
+public final class HeHunResultBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppBarLayout appBar;
@@ -57,13 +57,13 @@ public final class HeHunResultBinding implements s0.a_2 {
         // from inside it.
         missingId: {
             viewId = R.id.HeHunResult_appBar;
-            AppBarLayout appBar = (AppBarLayout) s0.b_2.a(viewRoot, viewId);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (appBar == null) {
                 break missingId;
             }
 
             viewId = R.id.HeHunResult_contentLayout;
-            CoordinatorLayout contentLayout = (CoordinatorLayout) s0.b_2.a(viewRoot, viewId);
+            CoordinatorLayout contentLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (contentLayout == null) {
                 break missingId;
             }
@@ -71,7 +71,7 @@ public final class HeHunResultBinding implements s0.a_2 {
             viewId = R.id.HeHunResult_llUserInfo;
             // The include is found as a plain View and then bound whole through
             // HeHunArchiveItemBinding.
-            View llUserInfo = s0.b_2.a(viewRoot, viewId);
+            View llUserInfo = androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (llUserInfo == null) {
                 break missingId;
             }
@@ -80,25 +80,25 @@ public final class HeHunResultBinding implements s0.a_2 {
             HeHunArchiveItemBinding userInfo = HeHunArchiveItemBinding.bind(llUserInfo);
 
             viewId = R.id.HeHunResult_tabLayout;
-            TabLayout tabLayout = (TabLayout) s0.b_2.a(viewRoot, viewId);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (tabLayout == null) {
                 break missingId;
             }
 
             viewId = R.id.HeHunResult_topBar;
-            TopBarView topBar = (TopBarView) s0.b_2.a(viewRoot, viewId);
+            TopBarView topBar = (TopBarView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (topBar == null) {
                 break missingId;
             }
 
             viewId = R.id.HeHunResult_tvPay;
-            TextView payText = (TextView) s0.b_2.a(viewRoot, viewId);
+            TextView payText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (payText == null) {
                 break missingId;
             }
 
             viewId = R.id.HeHunResult_viewPager;
-            ViewPager2 viewPager = (ViewPager2) s0.b_2.a(viewRoot, viewId);
+            ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (viewPager == null) {
                 break missingId;
             }
@@ -114,7 +114,7 @@ public final class HeHunResultBinding implements s0.a_2 {
 
     @androidx.annotation.NonNull
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

@@ -10,7 +10,7 @@ import oms.mmc.app.eightcharacters.R;
  *
  * 用于访问布局中的视图组件。
  */
-public final class HuHunAnalysisContentBinding implements s0.a_2 {
+public final class HuHunAnalysisContentBinding implements androidx.viewbinding.ViewBinding {
 
     /**
      * 布局的根视图
@@ -65,15 +65,15 @@ public final class HuHunAnalysisContentBinding implements s0.a_2 {
         // of them.
         missingId: {
             viewId = R.id.HuHunAnalysisContent_tvContent;
-            TextView contentText = (TextView) s0.b_2.a(viewRoot, viewId);
+            TextView contentText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (contentText == null) break missingId;
 
             viewId = R.id.HuHunAnalysisContent_tvSubTitle;
-            TextView subTitleText = (TextView) s0.b_2.a(viewRoot, viewId);
+            TextView subTitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (subTitleText == null) break missingId;
 
             viewId = R.id.HuHunAnalysisContent_tvTitle;
-            TextView titleText = (TextView) s0.b_2.a(viewRoot, viewId);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(viewRoot, viewId);
             if (titleText == null) break missingId;
 
             // 创建并返回完整绑定实例
@@ -91,7 +91,7 @@ public final class HuHunAnalysisContentBinding implements s0.a_2 {
      */
     @androidx.annotation.NonNull
     @Override
-    public View a() {
+    public View getRoot() {
         // Returns the exact view given to bind(), typed only as View because the root is never
         // cast.
         return this.rootView;

@@ -44,11 +44,11 @@ public class BaseFragmentActivity extends FragmentActivity implements TrackingLi
     }
 
     public void replaceFragment(int containerId, Fragment fragment, int transit, String addToBackStack) {
-        FragmentTransaction transaction = getSupportFragmentManager().p();
-        transaction.t(containerId, fragment);
-        transaction.x(transit);
-        transaction.h(addToBackStack);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment);
+        transaction.setTransition(transit);
+        transaction.addToBackStack(addToBackStack);
+        transaction.commit();
     }
 
     public void onEvent(Object eventId, HashMap<String, String> map) {
@@ -134,9 +134,9 @@ public class BaseFragmentActivity extends FragmentActivity implements TrackingLi
     }
 
     public void replaceFragmentNo(int containerId, Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().p();
-        transaction.t(containerId, fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(containerId, fragment);
+        transaction.commit();
     }
 
     /**

@@ -2,14 +2,14 @@ package oms.mmc.fastdialog.ktx
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import binding.BaseViewModel2
+import androidx.viewbinding.ViewBinding
 import com.lxj.xpopup.core.BasePopupView
 import java.lang.reflect.ParameterizedType
 
 /**
  * Inflates the binding class given as the first type argument of this popup's superclass.
  */
-fun <VB : BaseViewModel2> BasePopupView.setupViewBinding(
+fun <VB : ViewBinding> BasePopupView.setupViewBinding(
     layoutInflater: LayoutInflater, parent: ViewGroup
 ): VB? {
     var binding: VB? = null

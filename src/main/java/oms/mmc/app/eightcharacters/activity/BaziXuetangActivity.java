@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.umeng.analytics.MobclickAgent;
@@ -121,7 +121,7 @@ public class BaziXuetangActivity extends BaseMMCFragmentActivity {
     /**
      * Pages come straight from the fragments list, so the page count equals the list size.
      */
-    private class XuetangPagerAdapter extends w_2 implements ViewPager.OnPageChangeListener {
+    private class XuetangPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
         public XuetangPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -145,12 +145,12 @@ public class BaziXuetangActivity extends BaseMMCFragmentActivity {
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -15,11 +15,11 @@ public class LanvaVikOrderRecordActivity extends BaseMMCActionBarActivity
 	{
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_lanvavik_order_record);
-		FragmentTransaction ft = getSupportFragmentManager().p();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// When the activity is created, a MainFragment made with the flag true is placed into
 		// root_frame.
 		MainFragment fragment= MainFragment.newInstance(true);
-		ft.b(R.id.root_frame, fragment);
-		ft.j();
+		ft.add(R.id.root_frame, fragment);
+		ft.commit();
 	}
 }

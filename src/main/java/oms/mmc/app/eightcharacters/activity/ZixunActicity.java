@@ -164,14 +164,14 @@ public class ZixunActicity extends BaseMMCActivity {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(R.ViewIds.title_textView_zixun);
-        contentView = (TextView) findViewById(R.ViewIds.content_textView_zixun);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.book_progress_bar_zixun);
-        zixunLayout = (LinearLayout) findViewById(R.ViewIds.zixun_layout_zixun);
+        titleView = (TextView) findViewById(R.id.title_textView_zixun);
+        contentView = (TextView) findViewById(R.id.content_textView_zixun);
+        progressBar = (ProgressBar) findViewById(R.id.book_progress_bar_zixun);
+        zixunLayout = (LinearLayout) findViewById(R.id.zixun_layout_zixun);
 
-        introductionLayout = (LinearLayout) findViewById(R.ViewIds.introduction_layout_zixun);
-        introIcon = (ImageView) findViewById(R.ViewIds.icon_introduction_imageView_zixun);
-        introContent = (TextView) findViewById(R.ViewIds.content_introduction_textView_zixun);
+        introductionLayout = (LinearLayout) findViewById(R.id.introduction_layout_zixun);
+        introIcon = (ImageView) findViewById(R.id.icon_introduction_imageView_zixun);
+        introContent = (TextView) findViewById(R.id.content_introduction_textView_zixun);
     }
 
     @Override

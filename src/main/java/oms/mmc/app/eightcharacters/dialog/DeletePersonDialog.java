@@ -19,9 +19,9 @@ public class DeletePersonDialog extends BaseDialog {
         this.setCanceledOnTouchOutside(false);
         this.setCancelable(false);
 
-        nameView = (TextView) findViewById(R.ViewIds.baZiUserInfoDelName);
+        nameView = (TextView) findViewById(R.id.baZiUserInfoDelName);
 
-        TextView btnOK = (TextView) findViewById(R.ViewIds.baZiUserInfoDelButtonOK);
+        TextView btnOK = (TextView) findViewById(R.id.baZiUserInfoDelButtonOK);
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -33,7 +33,7 @@ public class DeletePersonDialog extends BaseDialog {
             }
         });
 
-        TextView btnCancel = (TextView) findViewById(R.ViewIds.baZiUserInfoDelButtonCancel);
+        TextView btnCancel = (TextView) findViewById(R.id.baZiUserInfoDelButtonCancel);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

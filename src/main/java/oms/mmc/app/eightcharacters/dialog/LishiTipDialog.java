@@ -16,7 +16,7 @@ public class LishiTipDialog extends BaseDialog {
         setContentView(R.layout.bazi_dialog_lishi_tip);
         fitWindowToScreen();
 
-        ImageView imgCancel = (ImageView) findViewById(R.ViewIds.baZiShiLiDialogCloseButton);
+        ImageView imgCancel = (ImageView) findViewById(R.id.baZiShiLiDialogCloseButton);
         imgCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

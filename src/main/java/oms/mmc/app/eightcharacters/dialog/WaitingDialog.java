@@ -14,7 +14,7 @@ public class WaitingDialog extends BaseDialog {
     public WaitingDialog(Context context) {
         super(context);
         setContentView(R.layout.bazi_dialog_watting);
-        hourglassView = (ImageView) findViewById(R.ViewIds.bazi_hourglass_img);
+        hourglassView = (ImageView) findViewById(R.id.bazi_hourglass_img);
 
         // The animation starts in the constructor, so it runs from creation, not from show().
         loadingAnim = FrameAnimator.create(R.array.loading_anim, 20).into(hourglassView);

@@ -21,14 +21,14 @@ import oms.mmc.user.UserManager;
 
 import callback.ActivityCallback;
 
-import viewmodel.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 
 import ui.base.BaseBindingFragment;
 
 /**
  * 八字测算相关fragment的基类
  */
-public abstract class BaZiBaseFragment<T extends BaseViewModel2> extends BaseBindingFragment<T> implements NestedScrollView.OnScrollChangeListener, ActivityCallback, PersonUtils.UserListener {
+public abstract class BaZiBaseFragment<T extends ViewBinding> extends BaseBindingFragment<T> implements NestedScrollView.OnScrollChangeListener, ActivityCallback, PersonUtils.UserListener {
     public SharedPreferences prefs;
     public Context context;
     public AbstractPayHelper presenter;

@@ -24,13 +24,13 @@ import oms.mmc.user.PersonMap;
 import oms.mmc.user.UserManager;
 import oms.mmc.util.ClickListener;
 
-import viewmodel.BaseViewModel2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for fragments that show the default person's header card and a switch-user button in the
  * top bar.
  */
-public abstract class BaZiUserInfoFragment<T extends BaseViewModel2> extends BaZiBaseFragment<T>
+public abstract class BaZiUserInfoFragment<T extends ViewBinding> extends BaZiBaseFragment<T>
         implements View.OnTouchListener {
 
     public LinearLayout userInfoLayout;

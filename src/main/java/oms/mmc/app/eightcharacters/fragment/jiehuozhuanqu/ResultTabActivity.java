@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import privinix.ResultFragment;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import adapter.ResultPagerAdapter;
 
@@ -83,9 +83,9 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
         Gson gson = new Gson();
         // The anonymous subclass keeps the generic element type at runtime so Gson can build typed
         // lists.
-        Type personResultType = new TypeCapture<List<PersonResult>>() {
+        Type personResultType = new TypeToken<List<PersonResult>>() {
         }.getType();
-        Type analysisResultType = new TypeCapture<List<AnalysisResult>>() {
+        Type analysisResultType = new TypeToken<List<AnalysisResult>>() {
         }.getType();
         httpManager.send(request, new EmptyResponseListener<JSONObject>() {
             @Override

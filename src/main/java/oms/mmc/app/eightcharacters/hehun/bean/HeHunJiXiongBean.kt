@@ -2,7 +2,7 @@ package oms.mmc.app.eightcharacters.hehun.bean
 
 import java.io.Serializable
 
-import o6.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 吉凶福祸数据
@@ -12,12 +12,12 @@ data class HeHunJiXiongBean(
 
     val score: Int,
 
-    @c_2("ji_xiong")
+    @SerializedName("ji_xiong")
     val jiXiongStr: String,
 
-    @c_2("shi_shen")
+    @SerializedName("shi_shen")
     val shiShenInfo: ShiShenBean,
 
-    @c_2("ji_xiong_fen_xi")
+    @SerializedName("ji_xiong_fen_xi")
     val fenxiList: List<TitleDecListBean>
 ) : Serializable

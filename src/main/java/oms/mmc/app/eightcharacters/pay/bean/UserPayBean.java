@@ -2,7 +2,7 @@ package oms.mmc.app.eightcharacters.pay.bean;
 
 import java.io.Serializable;
 
-import o6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is boxed, so any of them may be null. Unboxing gender or orderNewFlag without a
@@ -10,13 +10,13 @@ import o6.c_2;
  */
 public class UserPayBean implements Serializable {
 
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("gender")
+    @SerializedName("gender")
     private Integer gender;
-    @c_2("date")
+    @SerializedName("date")
     private String date;
-    @c_2("order_new_flag")
+    @SerializedName("order_new_flag")
     private Boolean orderNewFlag;
 
     public String getDate() {

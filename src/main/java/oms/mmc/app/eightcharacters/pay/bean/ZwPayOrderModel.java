@@ -4,7 +4,7 @@ import com.talvavan.pay.model.PayOrderModel;
 
 import java.io.Serializable;
 
-import o6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds the record attributes to the order model. getRecordAttributes() returns null unless they
@@ -12,7 +12,7 @@ import o6.c_2;
  */
 public class ZwPayOrderModel extends PayOrderModel {
 
-    @c_2("record_attributes")
+    @SerializedName("record_attributes")
     private RecordAttributesBean recordAttributes;
 
     public RecordAttributesBean getRecordAttributes() {
@@ -30,17 +30,17 @@ public class ZwPayOrderModel extends PayOrderModel {
      */
     public static class RecordAttributesBean implements Serializable {
 
-        @c_2("birthday")
+        @SerializedName("birthday")
         private String birthday;
-        @c_2("calendar_type")
+        @SerializedName("calendar_type")
         private String calendarType;
-        @c_2("default_hour")
+        @SerializedName("default_hour")
         private String defaultHour;
-        @c_2("gender")
+        @SerializedName("gender")
         private String gender;
-        @c_2("name")
+        @SerializedName("name")
         private String name;
-        @c_2("timezone")
+        @SerializedName("timezone")
         private String timezone;
 
         public String getBirthday() {
