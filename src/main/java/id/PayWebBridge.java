@@ -108,7 +108,7 @@ public class PayWebBridge extends BaseWebBridge {
         final String path = jsonObject.optString("controller", null);
         if ("dade".equals(path) || "bazipaipan".equals(path)) {
             String personId = AppPreferences.getDefaultPersonId(activity);
-            PersonMap personMap = UserManager.findPerson(activity, personId);
+            PersonMap personMap = UserManager.getPerson(activity, personId);
             WebIntentHelper.handleGotoJson(paramsStr, activity, personMap);
             if (callback != null && !callback.isEmpty()) {
                 webView.post(new Runnable() {

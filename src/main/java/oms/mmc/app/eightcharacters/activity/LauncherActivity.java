@@ -157,7 +157,7 @@ public class LauncherActivity extends BaseActivity
 		}
 
 		String name = getString(R.string.eightcharacters_default_name_2);
-		List<PersonMap> person = UserManager.getAllPersons(this);
+		List<PersonMap> person = UserManager.getPersons(this);
 
 		List<PersonMap> defaultPublicPersons = null;
 		defaultPublicPersons = UserManager.getPersonsByName(getApplicationContext(), name);

@@ -395,7 +395,7 @@ public class UpdatePersonActivity extends BaseMMCActionBarActivity
         // The application context serves toasts, preferences and analytics. Dialogs are built with
         // the activity itself, since they need a window token.
         mContext = getApplicationContext();
-        mPersonList = UserManager.getPersonList(mContext);
+        mPersonList = UserManager.getPersons(mContext);
         initAll();
     }
 

@@ -313,7 +313,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
         if (((scrollY > (scrollHeight / 2.5))) && !dialogShown2) {
             // 是实例时
             if (PersonUtils.isExamplePerson(context3)) {
-                if (UserManager.listPersons(context3).size() > 1) return;
+                if (UserManager.getPersons(context3).size() > 1) return;
                 int showTimes = preferences.getInt("shili_dialog_show_times", 0);
                 // 超过两次以上，不显示
                 if (showTimes >= 2) return;

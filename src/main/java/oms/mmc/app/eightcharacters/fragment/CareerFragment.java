@@ -239,7 +239,7 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
 
         if (scrollY > maxScrollHeight / 2.5 && !dialogShown6 && PersonUtils.isExamplePerson(context9)) {
             // 已有多个八字时不弹示例提示
-            if (UserManager.getPersonList(context9).size() > 1) {
+            if (UserManager.getPersons(context9).size() > 1) {
                 return;
             }
             int dialogCount = prefs5.getInt("shili_dialog_show_times", 0);

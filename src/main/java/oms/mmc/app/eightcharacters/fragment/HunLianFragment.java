@@ -179,7 +179,7 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
         if (scrollY > scrollHeight / 2.5 && !shiLiDialogShown && PersonUtils.isExamplePerson(appContext)) {
 
             // 历史用户数大于1时，不弹框
-            if (UserManager.getUsers(appContext).size() > 1) {
+            if (UserManager.getPersons(appContext).size() > 1) {
                 return;
             }
             int showTimes = preferences.getInt("shili_dialog_show_times", 0);

@@ -395,7 +395,7 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
         // exceed 400.
         if (scrollY > scrollThreshold / 2.5 && !dialogShown && PersonUtils.isExamplePerson(getActivity())) {
             // No tip is shown once more than one person is saved.
-            if (UserManager.getPersonList(getContext()).size() > 1) {
+            if (UserManager.getPersons(getContext()).size() > 1) {
                 return;
             }
 

@@ -305,7 +305,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
 
         if (scrollY > currentScroll / 2.5 && !dialogShown5 && PersonUtils.isExamplePerson(context8)) {
             // 已有多个八字时不弹示例提示
-            if (UserManager.getPersonList(context8).size() > 1) {
+            if (UserManager.getPersons(context8).size() > 1) {
                 return;
             }
             int dialogCount = prefs4.getInt("shili_dialog_show_times", 0);

@@ -83,7 +83,7 @@ public abstract class BaZiBaseFragment<T extends ViewBinding> extends BaseBindin
         // 2000px gives 800px), at most once per fragment, and only when the example person is the
         // only saved person.
         if (scrollY - oldScrollY > 0 && scrollY > contentHeight / 2.5
-                && !dialogShown && PersonUtils.isExamplePerson(getActivity()) && UserManager.getAllPersons(getActivity()).size() == 1) {
+                && !dialogShown && PersonUtils.isExamplePerson(getActivity()) && UserManager.getPersons(getActivity()).size() == 1) {
             int times = prefs.getInt("shili_dialog_show_times", 0);
             // The counter lives in preferences, so the tip shows at most twice in total, not twice
             // per screen.
