@@ -482,14 +482,14 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         dayunAgeLabels[8] = (year + 71) + ageSuffix;
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(gongli);
-        lunarDate = LunarConverter.fromCalendar(c);
+        lunarDate = LunarConverter.solarToLunar(c);
         String[] yearNumbers = LunarYearUtils.getYearNumbers(getActivity(), lunarDate, gender);
         dayunStemTenGod.setText(bazi.getXiyongShen());
         liuYueNaYinText.setText(bazi.getWangxiangxiuqiusi());
         dayunFortuneText.setText(bazi.getTaiyuan());
         liuNianFortuneText.setText(bazi.getRikong());
         Calendar calendar = Calendar.getInstance();
-        int yueNongliIndex = LunarConverter.fromCalendar(calendar).getLunarMonth();
+        int yueNongliIndex = LunarConverter.solarToLunar(calendar).getLunarMonth();
         if (yueNongliIndex > 12) {
             yueNongliIndex = yueNongliIndex - 12;
         }

@@ -470,7 +470,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
             this.context = context;
 
             calendar = Calendar.getInstance();
-            currentLunar = LunarConverter.toLunar(calendar);
+            currentLunar = LunarConverter.solarToLunar(calendar);
         }
 
         public GanZhiPairTable buildTable() {
@@ -505,7 +505,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
             calendar.set(year, monthOfYear - 1, day, hour, minute, 0);
 
             new StringBuilder().append(" ------->").append(TimeUtils.format(calendar.getTimeInMillis()));
-            birthLunar = LunarConverter.toLunar(calendar);
+            birthLunar = LunarConverter.solarToLunar(calendar);
         }
     }
 
