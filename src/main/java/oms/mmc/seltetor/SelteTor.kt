@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.seltetor.SelteTorConfig
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import imageloader.ImageLoaderManager
 import app.data.JsonHolder
@@ -47,14 +48,14 @@ open class SelteTor(
     private val clickListener =
         View.OnClickListener { v: View? ->
             config.setDismissOnClick(true)
-            // The click is tracked and reported to the listener before t() runs.
+            // The click is tracked and reported to the listener before dismiss() runs.
             trackEvent("click")
             config.listener?.onClick(data)
-            t()
+            dismiss()
         }
 
-    override fun J() {
-        super.J()
+    override fun onShow() {
+        super.onShow()
         onShowCallback?.invoke()
     }
 
@@ -104,8 +105,8 @@ open class SelteTor(
         }
     }
 
-    override fun G() {
-        super.G()
+    override fun onCreate() {
+        super.onCreate()
         trackEvent("show")
         config.listener?.onShow(data)
         val vDialogBg = findViewById<ImageView>(R.id.vDialogBg)
@@ -185,7 +186,7 @@ open class SelteTor(
             vDialogClose.clickWithTrigger {
                 trackEvent("close")
                 config.listener?.onClose(data)
-                t()
+                dismiss()
             }
         } else {
             vDialogClose.visibility = View.GONE
@@ -193,18 +194,17 @@ open class SelteTor(
         }
 
         // 自定义 View 绑定回调
-        config.viewBinder?.invoke(this, y as ConstraintLayout)
+        config.viewBinder?.invoke(this, contentView as ConstraintLayout)
     }
 
-    override fun N() {
+    override fun buildAndShow() {
         // 初始化一个弹窗Popup
-        val builder = n7.a_2.a_3(context)
-            .e(data.isDismissOnBackPressed) // 设置： 返回键点击是否可关闭
-            .f(data.isDismissOnTouchOutside) // 设置： 触摸外部是否可关闭
+        val builder = XPopup.Builder(context)
+            .dismissOnBackPressed(data.isDismissOnBackPressed) // 设置： 返回键点击是否可关闭
+            .dismissOnTouchOutside(data.isDismissOnTouchOutside) // 设置： 触摸外部是否可关闭
         config.requestParams
-        builder.g(null)
-            .a(this)
-            .M()
+        builder.asCustom(this)
+            .show()
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.lxj.xpopup.impl.LoadingPopupView
-import popup.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Registers itself on the given lifecycle. The popup is built only in onCreate, so calling
@@ -43,7 +43,7 @@ class LoadingExt(lifecycle: Lifecycle) : DefaultLifecycleObserver {
             else -> null
         }
         context?.let {
-            popupView = XPopup.PopupBuilder(it).asLoading()
+            popupView = XPopup.Builder(it).asLoading()
         }
     }
 
