@@ -5,7 +5,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import app.config.ConfigProvider;
+import config.ConfigProvider;
 import app.provider.UmengHelper;
 import oms.mmc.app.MMCApplication;
 
