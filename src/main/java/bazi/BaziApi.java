@@ -15,7 +15,7 @@ import callback.StringCallback;
 
 import apiconfig.ApiConfig;
 
-import network.AppConfig;
+import com.lzy.okgo.OkGo;
 
 public class BaziApi {
     public static String appKey;
@@ -65,7 +65,7 @@ public class BaziApi {
         httpParams.put("year", currentYear, new boolean[0]);
         // The path passed to getHeaders repeats the suffix the static block appends to baseUrl for
         // this URL, as in every request below. Change both together.
-        AppConfig.get(jingpiPaipanUrl).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/jingpipaipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.NO_CACHE).execute(stringCallback);
+        OkGo.get(jingpiPaipanUrl).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/jingpipaipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.NO_CACHE).execute(stringCallback);
     }
 
     public static <T> void getHehun2021(String str, String str2, String str3, String str4, int i10, int i11, String str5, JsonResponseConverter<T> jsonResponseConverter) {
@@ -80,7 +80,7 @@ public class BaziApi {
         httpParams.put("encryption", "yes", new boolean[0]);
         // Tagging with BaziApi.class lets the tagged requests here be cancelled together through
         // OkGo. getJingpiPaipan sets no tag.
-        AppConfig.get(hehun2021Url).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/hehun2021")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
+        OkGo.get(hehun2021Url).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/hehun2021")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
     }
 
     public static <T> void getDonghuaHehun(String str, String str2, String str3, String str4, JsonResponseConverter<T> jsonResponseConverter) {
@@ -90,7 +90,7 @@ public class BaziApi {
         httpParams.put("male_birthday", str3, new boolean[0]);
         httpParams.put("female_birthday", str4, new boolean[0]);
         httpParams.put("encryption", "yes", new boolean[0]);
-        AppConfig.get(donghuaHehunUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/donghua/bazi/hehun")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
+        OkGo.get(donghuaHehunUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/donghua/bazi/hehun")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
     }
 
     public static String getCurrentYear() {
@@ -107,7 +107,7 @@ public class BaziApi {
         httpParams.put("type", str5, new boolean[0]);
         // Responses are cached in LING_JI_CACHE mode for 120000 ms, which is two minutes. The
         // other requests either set NO_CACHE or leave the cache mode unset.
-        AppConfig.get(paipanUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/paipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.LING_JI_CACHE).cacheTime(120000L).execute(stringCallback);
+        OkGo.get(paipanUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/paipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.LING_JI_CACHE).cacheTime(120000L).execute(stringCallback);
     }
 
     /**
@@ -121,6 +121,6 @@ public class BaziApi {
         httpParams.put("name", str, new boolean[0]);
         httpParams.put("birthday", substring, new boolean[0]);
         httpParams.put("gender", str3, new boolean[0]);
-        AppConfig.get(yunshiUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/yunshi")).params(PayRequestParams.build(httpParams, true)).execute(stringCallback);
+        OkGo.get(yunshiUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/yunshi")).params(PayRequestParams.build(httpParams, true)).execute(stringCallback);
     }
 }

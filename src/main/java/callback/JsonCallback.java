@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
 
 import oms.mmc.util.ResponseDecoder;
 
-import config.AppConfig;
+import com.lzy.okgo.OkGo;
 
 public abstract class JsonCallback<T> extends BaseCallback<T> {
 
@@ -25,7 +25,7 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
         Gson gson = new Gson();
         String s = body.string();
         //开启时会先解码
-        if(AppConfig.getInstance().isDecodeEnabled()){
+        if(OkGo.getInstance().isDecodeEnabled()){
             s = ResponseDecoder.decode(s);
         }
         T data;

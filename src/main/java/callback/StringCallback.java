@@ -4,7 +4,7 @@ import okhttp3.Response;
 
 import oms.mmc.util.ResponseDecoder;
 
-import config.AppConfig;
+import com.lzy.okgo.OkGo;
 
 import convert.StringConverter;
 
@@ -16,7 +16,7 @@ public abstract class StringCallback extends BaseCallback<String> {
     public String convertResponse(Response response)  {
         String s = converter.convertResponse(response);
         //开启时会先解码
-        if(AppConfig.getInstance().isDecodeEnabled()){
+        if(OkGo.getInstance().isDecodeEnabled()){
             s = ResponseDecoder.decode(s);
         }
         response.close();

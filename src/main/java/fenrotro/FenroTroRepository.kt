@@ -7,7 +7,7 @@ import app.fenrotro.viewmodel.FenroTroRecordViewModel
 import app.fennolix.JsonResponseConverter
 import callback.ClickCallback
 import com.talvavan.pay.http.PayHttpApi
-import com.talvavan.pay.http.PayHttpSigner
+import com.talvavan.pay.http.PayRequestParams
 import com.talvavan.pay.model.ResultModel
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.model.HttpParams
@@ -16,7 +16,7 @@ import com.privira.fenrotro.bean.FenroTroGongViewBean
 import com.privira.fenrotro.bean.FenroTroRecordModel
 import com.privira.fenrotro.bean.FenroTroResultBean
 import net.elrarix.CallResult
-import network.AppConfig
+import com.lzy.okgo.OkGo
 import oms.mmc.util.DeviceUtils
 import app.fenrotro.parser.RecordResponseParser
 import user.UserManager
@@ -41,10 +41,10 @@ object FenroTroRepository {
         val cb = birthday?.substring(0, birthday.length - 4)
         val cbOther = birthdayOther?.substring(0, birthdayOther.length - 4)
         val baseDomain = ApiConfig.getHost()
-        val request = AppConfig.getRequest<FenroTroGongViewBean>(RequestFactory.getGetClient())
+        val request = OkGo.get<FenroTroGongViewBean>(RequestFactory.getGetClient())
         // These headers use the host, the request method and this path, so they must be built for
         // the same request they are attached to.
-        val httpParam = PayHttpApi.buildHeaders(baseDomain, request.method.toString(), "/algorithm/v1/elrevan/doushu/fenrotro")
+        val httpParam = PayHttpApi.getHeaders(baseDomain, request.method.toString(), "/algorithm/v1/elrevan/doushu/fenrotro")
         val params = HttpParams()
         params.put("role1_birthday", cb)
         params.put("role2_birthday", cbOther)
@@ -58,7 +58,7 @@ object FenroTroRepository {
         request.headers(PayHttpApi.commonHeaders(context))
         // Signing comes after every parameter is put; parameters added later would not be passed
         // to sign.
-        request.params(PayHttpSigner.sign(params, true))
+        request.params(PayRequestParams.build(params, true))
         // Results are cached for today, and a failed request is retried up to three times.
         request.cacheMode(CacheMode.VALID_FOR_TODAY)
         request.retryCount(3)
@@ -108,7 +108,7 @@ object FenroTroRepository {
         httpParam.put("relation", relation)
         // The parameters are signed only after all seven are in place.
         val postRequest =
-            AppConfig.postRequest<FenroTroResultBean>(RequestFactory.getPostClient()).params(PayHttpSigner.sign(httpParam, true))
+            OkGo.post<FenroTroResultBean>(RequestFactory.getPostClient()).params(PayRequestParams.build(httpParam, true))
         postRequest.execute(callback)
     }
 }

@@ -25,7 +25,7 @@ import jieyidata.OrderRecord;
 import jieyidialog.DeleteDialog;
 import jieyiparams.CommonParams;
 import net.elrarix.CallResult;
-import network.AppConfig;
+import com.lzy.okgo.OkGo;
 import oms.mmc.app.eightcharacters.BaZiCommonApplication;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.activity.OrderRecordActivity;
@@ -272,7 +272,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<ViewHolder> impleme
      */
     public void deleteOrder(final String mOrderId){
         ((OrderRecordActivity)context).showLoading();
-        AppConfig.post("https://api.example/zxcs/v1/delete_order/" + mOrderId)
+        OkGo.post("https://api.example/zxcs/v1/delete_order/" + mOrderId)
                 .params("mmc_code_tag", CommonParams.getCodeTag(), new boolean[0])
                 .params("mmc_operate_tag", CommonParams.getOperateTag(context), new boolean[0])
                 .params("mmc_package", CommonParams.getPackageName(context), new boolean[0])

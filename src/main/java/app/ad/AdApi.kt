@@ -3,7 +3,7 @@ package app.ad
 import callback.JsonCallback
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.request.GetRequest
-import config.AppConfig
+import com.lzy.okgo.OkGo
 import net.elrarix.CallResult
 import oms.mmc.repository.dto.model.AdDataModel
 import org.json.JSONArray
@@ -41,7 +41,7 @@ object AdApi {
         // An empty page id sends no request and never invokes the callback, so callers waiting on
         // it get no answer.
         if (pageId.isEmpty()) return
-        val request: GetRequest<CallResult<AdDataModel>> = AppConfig.getRequest(getAdUrl(isSandbox))
+        val request: GetRequest<CallResult<AdDataModel>> = OkGo.get<CallResult<AdDataModel>>(getAdUrl(isSandbox))
             .params("page_id", pageId) as GetRequest<CallResult<AdDataModel>>
 
         // Sections go out as one JSON array string, e.g. ["top","banner"]; a null or empty array
@@ -124,7 +124,7 @@ object AdApi {
     ) {
         // In OkGo, passing false as isReplace adds mmc_appid as an extra value rather than
         // replacing an existing one.
-        val request: GetRequest<CallResult<AdDataModel>> = (AppConfig.getRequest(getAdUrl(isSandbox))
+        val request: GetRequest<CallResult<AdDataModel>> = (OkGo.get<CallResult<AdDataModel>>(getAdUrl(isSandbox))
             .params("page_id", pageId) as GetRequest<CallResult<AdDataModel>>)
             .params("mmc_appid", appId, false) as GetRequest<CallResult<AdDataModel>>
 
@@ -137,21 +137,21 @@ object AdApi {
 
         request.execute(object : JsonCallback<AdDataModel>() {
                 override fun onSuccess(response: CallResult<AdDataModel>?) {
-                    val values = AppConfig.getInstance().httpParams.urlParamsMap["mmc_appid"]
+                    val values = OkGo.getInstance().commonParams.urlParamsMap["mmc_appid"]
                     values?.first()
                     val data = response?.data
                     callback.invoke(data)
                 }
 
                 override fun onError(response: CallResult<AdDataModel>?) {
-                    val values = AppConfig.getInstance().httpParams.urlParamsMap["mmc_appid"]
+                    val values = OkGo.getInstance().commonParams.urlParamsMap["mmc_appid"]
                     values?.first()
                     super.onError(response)
                     callback.invoke(response?.data)
                 }
 
                 override fun onCacheSuccess(response: CallResult<AdDataModel>?) {
-                    val values = AppConfig.getInstance().httpParams.urlParamsMap["mmc_appid"]
+                    val values = OkGo.getInstance().commonParams.urlParamsMap["mmc_appid"]
                     values?.first()
                     val data = response?.data
                     callback.invoke(data)

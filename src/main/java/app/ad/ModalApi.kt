@@ -3,7 +3,7 @@ package app.ad
 import callback.JsonCallback
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.request.GetRequest
-import config.AppConfig
+import com.lzy.okgo.OkGo
 import net.elrarix.CallResult
 import oms.mmc.repository.dto.model.BCModel
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ object ModalApi {
         // An empty timing sends no request and never invokes the callback; an empty channel is
         // still sent.
         if (timing.isEmpty()) return
-        val request: GetRequest<CallResult<BCModel>> = (AppConfig.getRequest(getModalUrl(isSandbox))
+        val request: GetRequest<CallResult<BCModel>> = (OkGo.get<CallResult<BCModel>>(getModalUrl(isSandbox))
             .params("channel", channel) as GetRequest<CallResult<BCModel>>)
             .params("timing", timing) as GetRequest<CallResult<BCModel>>
 

@@ -8,7 +8,7 @@ public class AesUtil {
 
     public static String decryptAes(String str, String key, String iv) {
         try {
-            byte[] ValByte = codec.StringDecoder.decode(str);
+            byte[] ValByte = android.util.Base64.decode(str, android.util.Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("AES/CBC/NoPadding");
             SecretKeySpec skeySpec = new SecretKeySpec(key.getBytes(), "AES");
             IvParameterSpec ivParameterSpec = new IvParameterSpec(iv.getBytes());

@@ -2,6 +2,7 @@ package app.fennolix;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -19,7 +20,7 @@ public abstract class JsonResponseConverter<T> extends BaseCallback<T> {
     private Class<T> dataClass;
 
     @Override
-    public T convertResponse(Response response) throws JSONException {
+    public T convertResponse(Response response) throws JSONException, IOException {
         ResponseBody body = response.body();
         if (body == null) {
             return null;

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.db.CacheManager;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.lzy.okgo.request.GetRequest;
 
@@ -21,7 +23,8 @@ import oms.mmc.util.PrefsUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y7.b_2;
+import callback.StringCallback;
+import net.elrarix.CallResult;
 
 /**
  * Singleton for server-side parameters; the last fetched JSON text lives in preferences under
@@ -100,11 +103,11 @@ public class OnlineParams {
         String url = buildParamUrl();
         // 调试或沙盒环境下先清除该地址的请求缓存
         if (DebugFlags.debug ||  sandbox) {
-            b_2.m().o(url);
+            CacheManager.getInstance().remove(url);
         }
         // The cache key is the URL alone, so the mmc_appid added below does not split cache
         // entries.
-        GetRequest request = ((GetRequest) r7.a_2.g(url)
+        GetRequest request = ((GetRequest) OkGo.<String>get(url)
                 .client(buildHttpClient())
                 .retryCount(3)
                 .cacheMode(CacheMode.IF_NONE_CACHE_REQUEST)
@@ -113,11 +116,11 @@ public class OnlineParams {
         if (!TextUtils.isEmpty(mmcAppId)) {
             request.params("mmc_appid", mmcAppId);
         }
-        request.execute(new u7.e_2() {
+        request.execute(new StringCallback() {
             @Override
-            public void a(a8.a_2<String> call) {
+            public void onSuccess(CallResult<String> call) {
                 clearOnlineData();
-                String data = call.a();
+                String data = call.getData();
                     if (debug) {
                         Log.i(TAG, " ===> 在线参数请求成功，" + data);
                     }
@@ -132,7 +135,7 @@ public class OnlineParams {
 
             // Stored data is left untouched; the caller gets the previous text, possibly empty.
             @Override
-            public void b(a8.a_2<String> call) {
+            public void onError(CallResult<String> call) {
                     if (debug) {
                         Log.i(TAG, " ===> 在线参数请求失败，使用旧的在参缓存回调");
                     }
@@ -143,11 +146,11 @@ public class OnlineParams {
 
             // Goes through a, so this data is stored and sets cacheLoaded like a fresh response.
             @Override
-            public void f(a8.a_2<String> call) {
+            public void onCacheSuccess(CallResult<String> call) {
                     if (debug) {
                         Log.i(TAG, " ===> 获取在线参数请求缓存");
                     }
-                a(call);
+                onSuccess(call);
             }
 
             @Override

@@ -5,7 +5,6 @@ import app.fennolix.JsonResponseConverter
 import bazi.BaziApi
 import com.talvavan.pay.http.PayHttpApi
 import com.talvavan.pay.model.RecordModel
-import config.AppConfig
 import java.text.SimpleDateFormat
 import java.util.Locale
 import net.elrarix.CallResult
@@ -104,7 +103,7 @@ class HeHunViewModel : BaseViewModel() {
 
         val maleHourFlag = recordModel.maleDefaultHour != "yes"
         val femaleHourFlag = recordModel.femaleDefaultHour != "yes"
-        val timezone = AppConfig.instance().timezone().toString()
+        val timezone = TimezoneUtils.getTimezone().toString()
 
         BaziApi.getHehun2021(
             recordModel.maleName,

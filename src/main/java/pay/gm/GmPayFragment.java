@@ -521,8 +521,8 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
      * paypal 和 chinatrust 按在线参数开关过滤
      */
     private boolean setupChannelList(List<PayChannelModel> list) {
-        String jsonPaypal = OnlineParams.getInstance().getString("mmc_pay_paypal_setting", "");
-        String jsonChinaTrust = OnlineParams.getInstance().getString("mmc_pay_chinatrust_setting", "");
+        String jsonPaypal = OnlineParams.getInstance().getParam("mmc_pay_paypal_setting", "");
+        String jsonChinaTrust = OnlineParams.getInstance().getParam("mmc_pay_chinatrust_setting", "");
         boolean isOpenPaypal = isOpen(jsonPaypal);
         boolean isOpenChinaTrust = isOpen(jsonChinaTrust);
         // Removes switched-off channels from the list passed in. The caller's list is changed in

@@ -1,9 +1,9 @@
 package app.fenrotro.parser
 
-import app.json.reflect.TypeToken
-import app.json.stream.JsonReaderWrapper
 import callback.BaseCallback
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
 import com.talvavan.pay.http.GsonUtils
 import com.talvavan.pay.model.ResultModel
 import com.privira.fenrotro.bean.FenroTroRecordModel
@@ -19,11 +19,11 @@ abstract class RecordResponseParser : BaseCallback<ResultModel<FenroTroRecordMod
      * Returns null when the response has no body; otherwise the model with its records' fields
      * filled in.
      */
-    override fun parseResponse(response: Response): ResultModel<FenroTroRecordModel>? {
+    override fun convertResponse(response: Response): ResultModel<FenroTroRecordModel>? {
         val body = response.body ?: return null
         // use closes the response after parsing, even when Gson throws.
         return response.use {
-            val jsonReader = JsonReaderWrapper(body.charStream())
+            val jsonReader = JsonReader(body.charStream())
             val resultModelType = object : TypeToken<ResultModel<FenroTroRecordModel>>() {}.type
             val resultModel: ResultModel<FenroTroRecordModel> = GsonUtils.getGson().fromJson<ResultModel<FenroTroRecordModel>>(
                 jsonReader,

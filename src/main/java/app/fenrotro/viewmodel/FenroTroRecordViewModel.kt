@@ -42,7 +42,7 @@ class FenroTroRecordViewModel : BaseViewModel() {
     ) {
         val model = FenroTroRecordModel.create(male, female, relation)
         // The model is sent before it has an id; the server's id arrives in the completion lambda.
-        PayHttpApi.addRecord(
+        PayHttpApi.submitRecord(
             context,
             FenroTroRecordViewModel::class.java.simpleName,
             DeviceUtils.uniqueId(context),

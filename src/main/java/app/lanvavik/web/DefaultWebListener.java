@@ -1,15 +1,18 @@
 package app.lanvavik.web;
 
-public class DefaultWebListener extends u7.e_2 {
+import callback.StringCallback;
+import net.elrarix.CallResult;
+
+public class DefaultWebListener extends StringCallback {
 
     @Override
-    public void a(a8.a_2 response) {
+    public void onSuccess(CallResult<String> response) {
 
     }
 
     @Override
-    public void b(a8.a_2 response) {
+    public void onError(CallResult<String> response) {
         // Keeps the superclass behaviour unchanged.
-        super.b(response);
+        super.onError(response);
     }
 }

@@ -1,6 +1,6 @@
 package app.lanvavik.web;
 
-import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
+import com.talvavan.pay.http.GsonUtils;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -9,7 +9,9 @@ import java.lang.reflect.Type;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class GsonResponseParser<T> extends u7.a_2<T> {
+import callback.BaseCallback;
+
+public abstract class GsonResponseParser<T> extends BaseCallback<T> {
     private Type type;
     private Class<T> clazz;
 
@@ -18,7 +20,7 @@ public abstract class GsonResponseParser<T> extends u7.a_2<T> {
      * concrete type argument, or the cast below fails.
      */
     @Override
-    public T g(Response response) throws IOException {
+    public T convertResponse(Response response) throws IOException {
         ResponseBody body = response.body();
         // A missing body yields null without parsing.
         if (body == null) return null;

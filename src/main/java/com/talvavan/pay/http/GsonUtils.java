@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 public class GsonUtils {
     // 数值字段解析失败时返回 -1
     private static final Gson gson = new GsonBuilder()
-            .c(Integer.class, new JsonDeserializer<Integer>() {
+            .registerTypeAdapter(Integer.class, new JsonDeserializer<Integer>() {
                 @Override
                 public Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                     try {
@@ -26,7 +26,7 @@ public class GsonUtils {
                     }
                 }
             })
-            .c(Long.class, new JsonDeserializer<Long>() {
+            .registerTypeAdapter(Long.class, new JsonDeserializer<Long>() {
                 @Override
                 public Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                     try {
@@ -36,7 +36,7 @@ public class GsonUtils {
                     }
                 }
             })
-            .c(Float.class, new JsonDeserializer<Float>() {
+            .registerTypeAdapter(Float.class, new JsonDeserializer<Float>() {
                 @Override
                 public Float deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                     try {
@@ -46,7 +46,7 @@ public class GsonUtils {
                     }
                 }
             })
-            .c(Double.class, new JsonDeserializer<Double>() {
+            .registerTypeAdapter(Double.class, new JsonDeserializer<Double>() {
                 @Override
                 public Double deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
                     try {

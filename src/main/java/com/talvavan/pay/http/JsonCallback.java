@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import callback.BaseCallback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import stream.JsonReaderWrapper;
+import com.google.gson.stream.JsonReader;
 
 public abstract class JsonCallback<T> extends BaseCallback<T> {
 
@@ -28,7 +28,7 @@ public abstract class JsonCallback<T> extends BaseCallback<T> {
         if (body == null) return null;
         try {
             Gson gson = GsonUtils.getGson();
-            JsonReaderWrapper jsonReader = new JsonReaderWrapper(body.charStream());
+            JsonReader jsonReader = new JsonReader(body.charStream());
             // 解析定义
             Type jsonType = type == null ? clazz : type;
             if (jsonType == null) {

@@ -13,8 +13,8 @@ import java.util.List;
 import callback.BaseCallback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import reflect.TypeToken;
-import stream.JsonReaderWrapper;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Parses a record list, then copies each item's attributes "list" entries into the matching
@@ -31,7 +31,7 @@ public abstract class RecordListCallback extends BaseCallback<ResultModel<Record
         ResultModel model;
         try {
             Gson gson = GsonUtils.getGson();
-            JsonReaderWrapper jsonReader = new JsonReaderWrapper(body.charStream());
+            JsonReader jsonReader = new JsonReader(body.charStream());
             // 解析定义
             Type type = new TypeToken<ResultModel<RecordModel>>() {
             }.getType();

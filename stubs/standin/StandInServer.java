@@ -1,0 +1,152 @@
+// Stand-in for the app's servers (algorithm API, ad/modal API, online parameters, pay/record API,
+// Q&A API), which can't be had: a small HTTP server on loopback, any free port. HostRedirect points
+// the app's placeholder hosts at it. It answers each path the app calls in the shape the app's
+// parsers read: records that the app submits are stored and listed back; orders, payments and
+// services answer unpaid; algorithm replies keep the app's envelope with no data (the stand-in has
+// no algorithm, and the app can't decrypt them anyway); ads and modals answer with none.
+// Start: java standin.StandInServer [port]  (prints its URL; give it to the app as -Dstandin.server=URL)
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class StandInServer {
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final JsonObject params = new JsonObject();
+    private final List<JsonObject> records = new ArrayList<>();
+    private final Map<String, JsonObject> orders = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong(1000);
+
+    public StandInServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts a server on a free port and points the app's hosts at it. */
+    public static StandInServer start() throws IOException {
+        StandInServer s = new StandInServer(0);
+        s.server.start();
+        System.setProperty(HostRedirect.PROPERTY, s.getUrl());
+        return s;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer s = new StandInServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        s.server.start();
+        System.out.println(s.getUrl());
+    }
+
+    public String getUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Sets an online parameter that /v2/app/parameter hands out. */
+    public synchronized void setParam(String key, String value) {
+        params.addProperty(key, value);
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        boolean post = "POST".equals(ex.getRequestMethod());
+        Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (post && body.startsWith("{") == false) q.putAll(query(body));
+        Object reply;
+        if (path.equals("/v2/app/parameter")) {
+            reply = params;
+        } else if (path.startsWith("/algorithm/") || path.startsWith("/operating/")) {
+            JsonObject envelope = new JsonObject();
+            envelope.addProperty("data", "");
+            reply = envelope;
+        } else if (path.startsWith("/cesuan-ad/")) {
+            reply = new JsonObject();
+        } else if (path.equals("/pay/v1/records") && post) {
+            JsonObject record = JsonParser.parseString(body).getAsJsonObject();
+            record.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            JsonObject services = new JsonObject();
+            services.add("list", new JsonArray());
+            record.add("services", services);
+            records.add(record);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", record.get("id").getAsString());
+            reply = answer;
+        } else if (path.equals("/pay/v1/records")) {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject r : records) {
+                if (matches(r, q, "contact_type") && matches(r, q, "device_id") && matches(r, q, "user_id")) found.add(r);
+            }
+            reply = list(found);
+        } else if (path.equals("/pay/v1/orders") && post) {
+            JsonObject order = JsonParser.parseString(body).getAsJsonObject();
+            String id = String.valueOf(ids.incrementAndGet());
+            order.addProperty("order_id", id);
+            order.addProperty("status", "created");
+            orders.put(id, order);
+            reply = order;
+        } else if (path.startsWith("/pay/v1/orders/")) {
+            reply = orders.get(path.substring("/pay/v1/orders/".length()));
+        } else if (path.equals("/pay/v1/payments")) {
+            JsonObject payment = new JsonObject();
+            payment.addProperty("order_id", q.get("order_id"));
+            payment.addProperty("status", "unpaid");
+            reply = payment;
+        } else if (path.startsWith("/pay/v1/")) {
+            // orders, services and products: nothing has been paid
+            reply = list(new ArrayList<>());
+        } else {
+            reply = null;
+        }
+        byte[] out = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static boolean matches(JsonObject record, Map<String, String> q, String key) {
+        String wanted = q.get(key);
+        return wanted == null || wanted.isEmpty() || (record.has(key) && wanted.equals(record.get(key).getAsString()));
+    }
+
+    private JsonObject list(List<JsonObject> items) {
+        JsonObject result = new JsonObject();
+        JsonArray array = new JsonArray();
+        items.forEach(array::add);
+        result.add("list", array);
+        result.addProperty("total", items.size());
+        return result;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null) return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+}
