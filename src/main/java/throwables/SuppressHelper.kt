@@ -8,7 +8,7 @@ open class SuppressHelper {
         // If Throwable has no matching addSuppressed method, this does nothing.
         SuppressedMethods.addSuppressedMethod?.invoke(cause, exception)
     }
-    open fun defaultRandom(): Random = kotlin.random.b_2()
+    open fun defaultRandom(): Random = Random.Default
 
     // Reflective handles to Throwable's suppression methods, null when not present.
     private object SuppressedMethods {

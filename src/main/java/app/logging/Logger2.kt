@@ -6,33 +6,33 @@ package app.logging
 object Logger2 {
 
     fun verbose(tag: String, msg: String) {
-        if (!LogManager.isEnabled) return
-        LogManager.getLogger()?.debug(tag, msg)
+        if (!LogManager.INSTANCE.isEnabled) return
+        LogManager.INSTANCE.getLogger()?.debug(tag, msg)
     }
 
     fun exception(tag: String, error: Throwable) {
-        if (!LogManager.isEnabled) return
+        if (!LogManager.INSTANCE.isEnabled) return
         // The throwable's message becomes the log text and may be null.
-        LogManager.getLogger()?.error(tag, error.message, error)
+        LogManager.INSTANCE.getLogger()?.error(tag, error.message, error)
     }
 
     fun errorWithCause(tag: String, msg: String, error: Throwable) {
-        if (!LogManager.isEnabled) return
-        LogManager.getLogger()?.error(tag, msg, error)
+        if (!LogManager.INSTANCE.isEnabled) return
+        LogManager.INSTANCE.getLogger()?.error(tag, msg, error)
     }
 
     fun info(tag: String, msg: String) {
-        if (!LogManager.isEnabled) return
-        LogManager.getLogger()?.info(tag, msg)
+        if (!LogManager.INSTANCE.isEnabled) return
+        LogManager.INSTANCE.getLogger()?.info(tag, msg)
     }
 
     fun debug(tag: String, msg: String) {
-        if (!LogManager.isEnabled) return
-        LogManager.getLogger()?.warn(tag, msg)
+        if (!LogManager.INSTANCE.isEnabled) return
+        LogManager.INSTANCE.getLogger()?.warn(tag, msg)
     }
 
     fun error(tag: String, msg: String) {
-        if (!LogManager.isEnabled) return
-        LogManager.getLogger()?.error(tag, msg, null)
+        if (!LogManager.INSTANCE.isEnabled) return
+        LogManager.INSTANCE.getLogger()?.error(tag, msg, null)
     }
 }

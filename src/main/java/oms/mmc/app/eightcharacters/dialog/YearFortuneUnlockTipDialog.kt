@@ -3,7 +3,7 @@ package oms.mmc.app.eightcharacters.dialog
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import oms.mmc.app.eightcharacters.R
-import resource.ResourceUtils
+import app.util.DensityUtils as ResourceUtils
 
 /**
  * 解锁年运提示弹窗

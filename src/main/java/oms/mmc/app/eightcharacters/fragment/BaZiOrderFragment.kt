@@ -12,7 +12,7 @@ import listmodel.ListViewModel
 import oms.mmc.app.eightcharacters.R
 import oms.mmc.app.eightcharacters.viewmodel.ProductListFragment
 import oms.mmc.fastlist.base.BaseFastListFragment
-import resource.ResourceUtils
+import app.util.DensityUtils as ResourceUtils
 
 open class BaZiOrderFragment : BaseFastListFragment() {
 

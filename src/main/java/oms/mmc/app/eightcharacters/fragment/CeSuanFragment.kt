@@ -8,7 +8,7 @@ import oms.mmc.app.eightcharacters.activity.BaZiPersonCenterActivity
 import oms.mmc.app.eightcharacters.fragment.base.BaseCeSuanFragment
 import oms.mmc.fastlist.view.TopBarView
 import oms.mmc.util.ClickListener
-import resource.ResourceUtils
+import app.util.DensityUtils as ResourceUtils
 
 /**
  * 测算
