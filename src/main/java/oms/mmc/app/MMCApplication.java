@@ -6,6 +6,7 @@ import android.content.Context;
 import com.tencent.mmkv.MMKV;
 
 import app.provider.UmengHelper;
+import appcontext.AppContextHolder;
 import security.SignatureInfoUtility;
 import app.tracking.CrashHandler;
 
@@ -53,6 +54,7 @@ public class MMCApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContextHolder.getInstance().init(this);
         initComponents();
     }
 
