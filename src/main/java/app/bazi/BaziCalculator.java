@@ -37,17 +37,30 @@ import oms.mmc.user.PersonMap;
  */
 public class BaziCalculator {
 
-    public static final int[] wuXingOrder = {};
+    public static final int[] wuXingOrder = {1, 1, 3, 3, 4, 4, 0, 0, 2, 2};
 
     public static final int[] wuXingIndexes = {0, 1, 2, 3, 4};
 
-    public static final int[] tianGanWuXingOrder = {};
+    public static final int[] tianGanWuXingOrder = {1, 1, 3, 3, 4, 4, 0, 0, 2, 2};
 
-    public static final int[] diZhiWuXingOrder = {};
+    public static final int[] diZhiWuXingOrder = {2, 4, 1, 1, 4, 3, 3, 4, 0, 0, 4, 2};
 
-    private static final int[] diZhiWuXingIndexes = {};
+    private static final int[] diZhiWuXingIndexes = {2, 4, 1, 1, 4, 3, 3, 4, 0, 0, 4, 2};
 
-    public static final int[][] hiddenGanWuXingTable = {};
+    public static final int[][] hiddenGanWuXingTable = {
+            {2},
+            {4, 2, 0},
+            {1, 3, 4},
+            {1},
+            {4, 1, 2},
+            {3, 0, 4},
+            {3, 4},
+            {4, 3, 1},
+            {0, 2, 4},
+            {0},
+            {4, 0, 3},
+            {2, 1}
+    };
 
     private static final int[] wuXingIconIds = new int[]{
             R.drawable.eightcharacters_gold_small,
@@ -65,11 +78,34 @@ public class BaziCalculator {
             R.color.eightcharacters_color_earth,
     };
 
-    private static final int[] zodiacPhotoIds = {};
+    private static final int[] zodiacPhotoIds = {
+            R.drawable.eightcharacters_zodiac_0, R.drawable.eightcharacters_zodiac_1,
+            R.drawable.eightcharacters_zodiac_2, R.drawable.eightcharacters_zodiac_3,
+            R.drawable.eightcharacters_zodiac_4, R.drawable.eightcharacters_zodiac_5,
+            R.drawable.eightcharacters_zodiac_6, R.drawable.eightcharacters_zodiac_7,
+            R.drawable.eightcharacters_zodiac_8, R.drawable.eightcharacters_zodiac_9,
+            R.drawable.eightcharacters_zodiac_10, R.drawable.eightcharacters_zodiac_11,
+    };
 
-    private static final int[][] dishiTable = {};
+    public static final int[][] dishiTable = {
+            {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 0},
+            {6, 5, 4, 3, 2, 1, 0, 11, 10, 9, 8, 7},
+            {10, 11, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 11, 10},
+            {10, 11, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
+            {9, 8, 7, 6, 5, 4, 3, 2, 1, 0, 11, 10},
+            {7, 8, 9, 10, 11, 0, 1, 2, 3, 4, 5, 6},
+            {0, 11, 10, 9, 8, 7, 6, 5, 4, 3, 2, 1},
+            {4, 5, 6, 7, 8, 9, 10, 11, 0, 1, 2, 3},
+            {3, 2, 1, 0, 11, 10, 9, 8, 7, 6, 5, 4}
+    };
 
-    private static final int[][] wangXiangTable = {};
+    private static final int[][] wangXiangTable = {
+            {1, 3, 2, 0, 4}, {1, 3, 2, 0, 4}, {4, 0, 3, 1, 2},
+            {3, 4, 1, 2, 0}, {3, 4, 1, 2, 0}, {4, 0, 3, 1, 2},
+            {0, 2, 4, 3, 1}, {0, 2, 4, 3, 1}, {4, 0, 3, 1, 2},
+            {2, 1, 0, 4, 3}, {2, 1, 0, 4, 3}, {4, 0, 3, 1, 2},
+    };
 
     static BaziCalculator instance = null;
 
@@ -225,7 +261,7 @@ public class BaziCalculator {
         return dishiStrs;
     }
 
-    private SpannableString diZhiSpannable(Context context, int diZhiIndex, boolean useIcon) {
+    public SpannableString diZhiSpannable(Context context, int diZhiIndex, boolean useIcon) {
         String diZhi = Lunar.getDiZhiString(context, diZhiIndex);
         int wuXingIndex = diZhiWuXingIndexes[diZhiIndex];
         SpannableString spString;
@@ -607,7 +643,7 @@ public class BaziCalculator {
         return arr;
     }
 
-    private SpannableString tianGanSpannable(Context context, int tianGanIndex, boolean useIcon) {
+    public SpannableString tianGanSpannable(Context context, int tianGanIndex, boolean useIcon) {
         String tianGan = Lunar.getTianGanString(context, tianGanIndex);
         SpannableString spString;
         int wuXingIndex = wuXingOrder[tianGanIndex];

@@ -33,7 +33,7 @@ public class Lunar {
         return lunar;
     }
 
-    EightChar getEightChar() {
+    public EightChar getEightChar() {
         return eightChar;
     }
 

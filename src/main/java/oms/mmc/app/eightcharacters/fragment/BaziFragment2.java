@@ -772,7 +772,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         SpannableString tianGanSpan = BaziUtils.getStemSpannable(context, tianGanIndex);
         SpannableString diZhiSpan = BaziUtils.getBranchSpannable(context, diZhiIndex);
         liuNianStemGod.setText(tianGanSpan);
-        int dayGanIndex = BaziUtils.getDayStemIndex(lunarDate);
+        int dayGanIndex = BaziUtils.getDayGanIndex(lunarDate);
         String tenGodName = ShiShenTable.getShiShenName(context, dayGanIndex, tianGanIndex);
         liuNianStemNaYin.setText(tenGodName);
         int[] hiddenStemIndex = ElementUtils.getElementIndexes(diZhiIndex);
@@ -807,7 +807,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         SpannableString tianGanSpan = BaziUtils.getStemSpannable(context, tianGanIndex);
         SpannableString diZhiSpan = BaziUtils.getBranchSpannable(context, diZhiIndex);
         liuYueAgeText.setText(tianGanSpan);
-        int dayGanIndex = BaziUtils.getDayStemIndex(lunarDate);
+        int dayGanIndex = BaziUtils.getDayGanIndex(lunarDate);
         String tenGodName = ShiShenTable.getShiShenName(context, dayGanIndex, tianGanIndex);
         liuYueStemGod.setText(tenGodName);
 
@@ -834,7 +834,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         SpannableString tianGanSpan = BaziUtils.getStemSpannable(context, tianGanIndex);
         SpannableString diZhiSpan = BaziUtils.getBranchSpannable(context, diZhiIndex);
         dayunStemElement.setText(tianGanSpan);
-        int dayGanIndex = BaziUtils.getDayStemIndex(lunarDate);
+        int dayGanIndex = BaziUtils.getDayGanIndex(lunarDate);
         String tenGodName = ShiShenTable.getShiShenName(context, dayGanIndex, tianGanIndex);
         liuYueStemElement.setText(tenGodName);
         dayunHiddenStems.setText(diZhiSpan);

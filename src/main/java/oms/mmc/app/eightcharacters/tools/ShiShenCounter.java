@@ -10,31 +10,31 @@ import oms.mmc.numerology.Lunar;
  */
 public class ShiShenCounter {
 
-    public static final int mappingTable[] = {};
+    public static final int mappingTable[] = {1, 1, 3, 3, 4, 4, 0, 0, 2, 2};
 
     public static final int[] reserveTable = {};
 
-    public static String getEarthPercent(Lunar lunar) {
+    public static String getShiShenPercent4(Lunar lunar) {
         int indexes[] = collectShiShenIndexes(lunar);
         return BirthInfoFormatter.formatPercent(countShiShen(lunar, 4), indexes.length);
     }
 
-    public static String getFirePercent(Lunar lunar) {
+    public static String getShiShenPercent3(Lunar lunar) {
         int indexes[] = collectShiShenIndexes(lunar);
         return BirthInfoFormatter.formatPercent(countShiShen(lunar, 3), indexes.length);
     }
 
-    public static String getGoldPercent(Lunar lunar) {
+    public static String getShiShenPercent0(Lunar lunar) {
         int indexes[] = collectShiShenIndexes(lunar);
         return BirthInfoFormatter.formatPercent(countShiShen(lunar, 0), indexes.length);
     }
 
-    public static String getWaterPercent(Lunar lunar) {
+    public static String getShiShenPercent2(Lunar lunar) {
         int indexes[] = collectShiShenIndexes(lunar);
         return BirthInfoFormatter.formatPercent(countShiShen(lunar, 2), indexes.length);
     }
 
-    public static String getWoodPercent(Lunar lunar) {
+    public static String getShiShenPercent1(Lunar lunar) {
         int indexes[] = collectShiShenIndexes(lunar);
         return BirthInfoFormatter.formatPercent(countShiShen(lunar, 1), indexes.length);
     }
@@ -73,24 +73,24 @@ public class ShiShenCounter {
     public static int[] collectShiShenIndexes(Lunar lunar) {
         List<Integer> shis = new ArrayList<Integer>();
         // 先判断天干
-        int t1 = BaziUtils.getYearGan(lunar);
-        int t2 = BaziUtils.getMonthGan(lunar);
-        int t3 = BaziUtils.getDayGan(lunar);
-        int t4 = BaziUtils.getHourGan(lunar);
+        int t1 = BaziUtils.getYearGanIndex(lunar);
+        int t2 = BaziUtils.getMonthGanIndex(lunar);
+        int t3 = BaziUtils.getDayGanIndex(lunar);
+        int t4 = BaziUtils.getTimeGanIndex(lunar);
         shis.add(mapIndex(t1));
         shis.add(mapIndex(t2));
         shis.add(mapIndex(t3));
         shis.add(mapIndex(t4));
         // 再判断地支的
-        int z1 = BaziUtils.getYearZhi(lunar);
-        int z2 = BaziUtils.getMonthZhi(lunar);
-        int z3 = BaziUtils.getDayZhi(lunar);
-        int z4 = BaziUtils.getHourZhi(lunar);
+        int z1 = BaziUtils.getYearZhiIndex(lunar);
+        int z2 = BaziUtils.getMonthZhiIndex(lunar);
+        int z3 = BaziUtils.getDayZhiIndex(lunar);
+        int z4 = BaziUtils.getTimeZhiIndex(lunar);
 
-        int zs1[] = ElementUtils.getHiddenStems(z1);
-        int zs2[] = ElementUtils.getHiddenStems(z2);
-        int zs3[] = ElementUtils.getHiddenStems(z3);
-        int zs4[] = ElementUtils.getHiddenStems(z4);
+        int zs1[] = ElementUtils.getElementIndexes(z1);
+        int zs2[] = ElementUtils.getElementIndexes(z2);
+        int zs3[] = ElementUtils.getElementIndexes(z3);
+        int zs4[] = ElementUtils.getElementIndexes(z4);
 
         int z1c[] = mapAll(zs1);
         int z2c[] = mapAll(zs2);
