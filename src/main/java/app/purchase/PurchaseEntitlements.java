@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import com.velviria.alg.lunar.Lunar;
+import oms.mmc.numerology.Lunar;
 import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
 
 import java.util.List;

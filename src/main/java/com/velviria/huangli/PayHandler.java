@@ -9,12 +9,12 @@ import com.talvavan.pay.model.RecordModel;
 import callback.ActivityCallback;
 
 /**
- * An implementation starts a payment with pay2 and is handed activity results through
- * onActivityResult2.
+ * An implementation starts the zeri payment with payFengshuiZeri and is handed activity results
+ * through onActivityResult2.
  */
 public interface PayHandler {
 
-    void pay2(FragmentActivity activity, RecordModel recordModel, ActivityCallback callback);
+    void payFengshuiZeri(FragmentActivity activity, RecordModel recordModel, ActivityCallback callback);
 
     void onActivityResult2(int requestCode, int resultCode, Intent data);
 }

@@ -75,14 +75,14 @@ public class AlcBaseActivity extends AlcBaseActionBarActivity implements Activit
         try {
             // Any failure, including a missing action bar, is ignored and leaves the title
             // unchanged.
-            getSupportActionBar().A(titleID);
+            getSupportActionBar().setTitle(titleID);
         } catch (Exception e) {
         }
     }
 
     protected void setTitleText(String title) {
         try {
-            getSupportActionBar().B(title);
+            getSupportActionBar().setTitle(title);
         } catch (Exception e) {
         }
     }
@@ -118,7 +118,7 @@ public class AlcBaseActivity extends AlcBaseActionBarActivity implements Activit
      */
     public void setCloseTitle(String title) {
         try {
-            getSupportActionBar().x(R.drawable.ic_close_white_24dp);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_white_24dp);
             if (!TextUtils.isEmpty(title)) {
                 setTitleText(title);
 
@@ -143,13 +143,13 @@ public class AlcBaseActivity extends AlcBaseActionBarActivity implements Activit
     private void updateTitleBar() {
         if (getSupportActionBar() != null) {
             try {
-                getSupportActionBar().t(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 String title = getTitle().toString();
                 // Only a title equal to app_name is set again from the resource; any other title
                 // is left as it is.
                 if (!TextUtils.isEmpty(title) && title.equals(getString(R.string.app_name))
                         || title.equals(getString(R.string.app_name))) {
-                    getSupportActionBar().A(R.string.app_name);
+                    getSupportActionBar().setTitle(R.string.app_name);
                 }
                 return;
             } catch (Exception e) {

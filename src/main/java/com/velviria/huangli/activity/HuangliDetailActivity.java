@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.velviria.alg.lunar.Lunar;
+import oms.mmc.numerology.Lunar;
 import com.velviria.huangli.R;
 import com.velviria.huangli.bean.AlmanacData;
 import com.velviria.huangli.bean.HlDetailBaseBean;
@@ -240,10 +240,10 @@ public class HuangliDetailActivity extends AlcBaseActivity {
         AlmanacData almanacData = this.almanacData;
         int animal = almanacData.animal;
         int zhengCha = almanacData.animalzc;
-        String animalstr = Lunar.getAnimal(animal);
-        String zhengStr = Lunar.getAnimal(zhengCha);
-        String animalDizhi = Lunar.getDiZhiString(animal);
-        String zhengDizhi = Lunar.getDiZhiString(zhengCha);
+        String animalstr = Lunar.getAnimal(this, animal);
+        String zhengStr = Lunar.getAnimal(this, zhengCha);
+        String animalDizhi = Lunar.getDiZhiString(this, animal);
+        String zhengDizhi = Lunar.getDiZhiString(this, zhengCha);
         String[] fangwei = ColorUtils.getStringArray(R.array.almanac_chongsha_fanwei);
         // animalfw is an index into the direction array and must stay within its length.
         String fangweiStr = fangwei[almanacData.animalfw];
@@ -364,8 +364,8 @@ public class HuangliDetailActivity extends AlcBaseActivity {
 
         int cyclicalDay = Lunar.getTianGanIndex(almanacData.cyclicalDay);
         int cyclicalDay2 = Lunar.getDiZhiIndex(almanacData.cyclicalDay);
-        String tiangan = Lunar.getTianGanString(cyclicalDay);
-        String dizhi = Lunar.getDiZhiString(cyclicalDay2);
+        String tiangan = Lunar.getTianGanString(this, cyclicalDay);
+        String dizhi = Lunar.getDiZhiString(this, cyclicalDay2);
 
         String xingxiu = almanacData.xingXiuStr;// 黄历----星宿
         String jianchu = almanacData.jianChuStr;

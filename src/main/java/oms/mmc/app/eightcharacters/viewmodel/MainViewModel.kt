@@ -119,7 +119,7 @@ class MainViewModel : BaseViewModel() {
         ModuleInitializer.initCallbacks(activity)
 
         // 获取日历模块参数
-        HuangLiModuleManager.getLazyInstance().fetchZeriPaidStatus(activity)
+        HuangLiModuleManager.instance.fetchZeriPaidStatus(activity)
 
         // 初始化合盘模块
         FenroTroModuleManager.getLazyInstance().setHandler(PersonCenterLauncher())

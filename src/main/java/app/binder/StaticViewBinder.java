@@ -1,0 +1,31 @@
+package app.binder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drakeet.multitype.ItemViewBinder;
+
+/** Shows one fixed view as a list item; the binder itself is the item. */
+public class StaticViewBinder extends ItemViewBinder<StaticViewBinder, RecyclerView.ViewHolder> {
+
+    private final View view;
+
+    public StaticViewBinder(View view) {
+        this.view = view;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        return new RecyclerView.ViewHolder(view) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, StaticViewBinder item) {
+    }
+}

@@ -1,0 +1,7 @@
+package app.callback;
+
+import android.view.View;
+
+public interface OnItemClickListener<T> {
+    void onItemClick(View view, T data, int position);
+}
