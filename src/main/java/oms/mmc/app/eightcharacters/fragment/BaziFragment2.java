@@ -52,6 +52,7 @@ import oms.mmc.app.eightcharacters.tools.LunarYearUtils;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.app.eightcharacters.tools.ShiShenTable;
 import oms.mmc.app.eightcharacters.tools.SolarTermLabels;
+import oms.mmc.numerology.DayunCalculator;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.numerology.LunarConverter;
 import oms.mmc.user.PersonMap;
@@ -555,6 +556,9 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
                 order = index - 1;
                 dayunTitleBinding[index] = dayunTitles[order];
                 detailItem.setStartYear(Integer.parseInt(yearNumbers[order]));
+                int dayunGanZhi = new DayunCalculator(lunarDate, gender).getGanZhis()[order];
+                detailItem.setStemIndex(Lunar.getTianGanIndex(dayunGanZhi));
+                detailItem.setBranchIndex(Lunar.getDiZhiIndex(dayunGanZhi));
                 int[][] dayunStrValue = BaziUtils.getDayunStartPairs(context, lunarDate, gender);
                 detailItem.setStartAge(dayunStrValue[order][0]);
                 detailItem.setStartMonth(dayunStrValue[order][1]);
