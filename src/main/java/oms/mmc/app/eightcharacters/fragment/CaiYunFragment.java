@@ -114,7 +114,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
 
     private View.OnClickListener clickListener = new ClickListener() {
         @Override
-        protected void handleClick(View v) {
+        protected void onViewClick(View v) {
             if (getActivity() == null) return;
             if(presenter != null){
                 PersonMap personMap = loadPersonMap();

@@ -36,7 +36,7 @@ class CeSuanFragment : BaseCeSuanFragment() {
         val listMenu = mutableListOf<Any>()
         listMenu.add(ResourceUtils.getString(R.string.hehun_input_top_menu_more))
         listMenu.add(object : ClickListener() {
-            override fun onClickView(v: View) {
+            override fun onViewClick(v: View) {
                 // Opens the personal center from the host activity held in mActivity.
                 startActivity(Intent(mActivity, BaZiPersonCenterActivity::class.java))
             }

@@ -104,7 +104,7 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
      */
     private View.OnClickListener payClickListener = new ClickListener() {
         @Override
-        protected void onSingleClick(View view) {
+        protected void onViewClick(View view) {
             // With no presenter, nothing is paid and no analytics event is sent.
             if (presenter == null) return;
 

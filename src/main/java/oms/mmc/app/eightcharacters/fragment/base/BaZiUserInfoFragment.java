@@ -101,7 +101,7 @@ public abstract class BaZiUserInfoFragment<T extends ViewBinding> extends BaZiBa
         leftMenu.add(R.drawable.bazi_switch_users_bg);
         leftMenu.add(new ClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onViewClick(View v) {
                 Intent intent = new Intent(v.getContext(), UpdatePersonActivity.class);
                 startActivity(intent);
             }

@@ -207,7 +207,7 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
             saveInfoAndStartHeHun()
         }
 
-        viewBinding.topBar.setup()
+        viewBinding.topBar.init()
         viewBinding.topBar.rightContainer.setOnClickListener {
             startActivity(
                 Intent(

@@ -233,7 +233,7 @@ class HeHunPayFragment : BaseBindingFragment<HeHunPayBinding>(), ActivityCallbac
     }
 
     override fun initView() {
-        viewBinding.topBar.setup()
+        viewBinding.topBar.init()
         viewBinding.typesIcon.setOnClickListener { requestPay() }
         viewBinding.contentLayout.setOnClickListener { requestPay() }
         viewBinding.confirmButton.setOnClickListener { requestPay() }

@@ -145,7 +145,7 @@ class HeHunResultFragment :
         // Tabs must be built before onFirstVisible, because readArguments updates every entry of
         // tabPages.
         setupTabs()
-        viewBinding.topBar.setupDefault()
+        viewBinding.topBar.init()
         viewBinding.topBar.findViewById<View>(R.id.vTopBarBackIcon).setOnClickListener { onBackClick(it) }
         viewBinding.payText.setOnClickListener { onPayClick(it) }
     }
