@@ -1,16 +1,18 @@
 package oms.mmc.numerology;
 
 /**
- * 十神序号：0 比肩, 1 劫财, 2 食神, 3 伤官, 4 偏财, 5 正财, 6 七杀, 7 正官, 8 偏印, 9 正印。
+ * 十神序号：0 比肩, 1 劫财, 2 伤官, 3 食神, 4 正财, 5 偏财, 6 正官, 7 七杀, 8 正印, 9 偏印
+ * （与 FortuneCalculator.geLei、ShiShenTable 同序）。
  */
 public class ShiShenUtil {
 
     /**
      * 天干按 甲乙木、丙丁火、戊己土、庚辛金、壬癸水 排列，正是相生的次序：
-     * 与日干五行之差依次为 同我、我生、我克、克我、生我，阴阳相同取偏、相异取正。
+     * 与日干五行之差依次为 同我、我生、我克、克我、生我；同我者阴阳相同为比肩，其余阴阳相异者在前。
      */
     public static int getShiShenIndex(int dayGan, int gan) {
         int relation = (gan / 2 - dayGan / 2 + 5) % 5;
-        return relation * 2 + (dayGan % 2 == gan % 2 ? 0 : 1);
+        boolean samePolarity = dayGan % 2 == gan % 2;
+        return relation * 2 + ((relation == 0) == samePolarity ? 0 : 1);
     }
 }

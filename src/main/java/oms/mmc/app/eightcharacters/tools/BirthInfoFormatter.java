@@ -18,8 +18,8 @@ import oms.mmc.util.DebugFlags;
  * 生成出生日信息
  */
 public class BirthInfoFormatter {
-	private static final int tianGanIndexes[] = {};
-	private static final int diZhiIndexes[] = {};
+	private static final int tianGanIndexes[] = {1, 1, 3, 3, 4, 4, 0, 0, 2, 2};
+	private static final int diZhiIndexes[] = {2, 4, 1, 1, 4, 3, 3, 4, 0, 0, 4, 2};
 
 	private static final int elementSmallIcons[] = {
 			R.drawable.eightcharacters_gold_small,
