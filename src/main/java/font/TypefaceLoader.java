@@ -13,7 +13,7 @@ public class TypefaceLoader {
 
     public static Typeface load(Context context, String path) {
         if (typefaceCache == null) {
-            typefaceCache = new collection.CompactMap<>();
+            typefaceCache = new androidx.collection.ArrayMap<>();
         }
 
         // Paths starting with http go to loadRemote and are never put in the cache here.
@@ -30,7 +30,7 @@ public class TypefaceLoader {
 
     public static Typeface loadRemote(String path) {
         if (typefaceCache == null) {
-            typefaceCache = new collection.CompactMap<>();
+            typefaceCache = new androidx.collection.ArrayMap<>();
         }
 
         return null;

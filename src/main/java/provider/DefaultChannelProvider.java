@@ -1,0 +1,5 @@
+package provider;
+
+/** The provider ChannelManager starts with. */
+public class DefaultChannelProvider implements ChannelProvider {
+}

@@ -1,0 +1,6 @@
+package provider;
+
+/** The channel provider set last through ChannelManager.setProvider. */
+public class ProviderHolder {
+    public static ChannelProvider provider;
+}
