@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import pay.PayRouter;
-import pay.PayToast;
+import toast.PayToast;
 
 import oms.mmc.app.eightcharacters.BaZiCommonApplication;
 import oms.mmc.app.eightcharacters.R;

@@ -37,7 +37,7 @@ import errors.ErrorParser;
 
 import payutil.PayEventLogger;
 import payutil.PayRouter;
-import payutil.PayToast;
+import toast.PayToast;
 import payutil.PurchaseSkuMapper;
 
 import app.provider.OnlineParams;

@@ -5,6 +5,9 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.UUID;
 
+import oms.mmc.numerology.Lunar;
+import oms.mmc.numerology.LunarConverter;
+
 /**
  * 一个用户（命主）：姓名、性别、出生时间、历法类型和附加数据，都存于一个 Map 中。
  */
@@ -64,6 +67,11 @@ public class PersonMap extends HashMap<String, Object> {
     /** 输入出生时间所用的历法 */
     public int getType() {
         return getDouble(KEY_TYPE).intValue();
+    }
+
+    /** 出生时间的农历 */
+    public Lunar getLunar() {
+        return LunarConverter.solarToLunar(calendar());
     }
 
     public int getYear() {

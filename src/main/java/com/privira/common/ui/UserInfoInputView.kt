@@ -64,7 +64,7 @@ class UserInfoInputView : ConstraintLayout {
     private fun showDateTimePicker() {
         if (popupView == null) {
             popupView = LunarDateTimePicker(context,
-                LunarDateTimeView.OnDateSetListener { view: LunarDateTimeView?, type: Int, year: Int, month: Int, day: Int, hour: Int, datetime: String?, hourNotSure: Boolean ->
+                LunarDateTimeView.OnDateTimeSetListener { view: LunarDateTimeView?, type: Int, year: Int, month: Int, day: Int, hour: Int, datetime: String?, hourNotSure: Boolean ->
                     onDateTimePicked(
                         view,
                         type,

@@ -12,7 +12,7 @@ import com.privira.fenrotro.R
 import com.privira.fenrotro.bean.FenroTroRecordModel
 import com.privira.fenrotro.common.FenroTroRelation
 import com.privira.fenrotro.ui.activity.FenroTroResultGongActivity
-import util.PayToast
+import toast.PayToast
 import app.fenrotro.archive.FenroTroArchiveAdapter
 import app.fenrotro.viewmodel.FenroTroRecordViewModel
 import app.provider.OnlineParams

@@ -32,7 +32,7 @@ public class PersonUtils {
 	 * @return PersonMap
 	 */
 	public static PersonMap getCurrentPerson(Context context) {
-		long id = AppPreferences.getDefaultPersonId(context);
+		String id = AppPreferences.getDefaultPersonId(context);
 		return UserManager.getPerson(context, id);
 	}
 	
@@ -40,7 +40,7 @@ public class PersonUtils {
 	 * 获取当前农历
 	 */
 	public static Lunar getCurrentLunar(Context context) {
-		long id = AppPreferences.getDefaultPersonId(context);
+		String id = AppPreferences.getDefaultPersonId(context);
 		PersonMap map = UserManager.getPerson(context, id);
 		long date = map.getDateTime();
 		Calendar c = Calendar.getInstance();
@@ -69,7 +69,7 @@ public class PersonUtils {
 	 * 获取当前用户是否为示例用户
 	 */
 	public static boolean isExamplePerson(Context context) {
-		long id = AppPreferences.getDefaultPersonId(context);
+		String id = AppPreferences.getDefaultPersonId(context);
 		PersonMap map = UserManager.getPerson(context, id);
 		boolean is = map.getBoolean("key_person_is_example");
 		return is;
@@ -123,7 +123,7 @@ public class PersonUtils {
 			UserManager.addPerson(context, personMap);
 			
 			// 设置默认用户中
-			long id = personMap.getID();
+			String id = personMap.getID();
 			AppPreferences.setDefaultPersonId(context, id);
 
 			int resId = R.string.eightcharacters_add_person_success;

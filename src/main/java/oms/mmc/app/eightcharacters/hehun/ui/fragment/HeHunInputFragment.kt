@@ -10,7 +10,7 @@ import com.velviria.bazihehun.base.util.LoadingExt
 import com.privira.common.ui.dialog.AddArchiveWatchAdTipDialog
 import app.bazi.binding.HeHunInputFragmentBinding
 import couple.hehun.HeHunViewModel
-import util.PayToast
+import toast.PayToast
 import oms.mmc.actresult.launcher.IntentResultLauncher
 import oms.mmc.app.eightcharacters.R
 import oms.mmc.app.eightcharacters.activity.BaZiMainActivity
