@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.talvavan.pay.model.PayParams;
 import com.talvavan.pay.model.RecordModel;
-import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
+import com.talvavan.pay.http.GsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.velviria.huangli.PayHandler;
-import com.privira.fenrotro.FenrotroCallback;
-import paymodule.ActivityCallback;
+import com.privira.fenrotro.FenroTroPayService;
+import callback.ActivityCallback;
 import paymodule.ModuleController;
 
 public abstract class AbstractPayHelper
-        extends ModuleController implements FenrotroCallback, PayHandler, MMCPayController.OnOrderResult2 {
+        extends ModuleController implements FenroTroPayService, PayHandler, MMCPayController.OnOrderResult2 {
 
     public static String sourceId = "1006";
 
@@ -497,7 +497,7 @@ public abstract class AbstractPayHelper
     }
 
     @Override
-    public void payGuanxiFenrotro(FragmentActivity fragmentActivity, RecordModel rm, ActivityCallback callback) {
+    public void pay(FragmentActivity fragmentActivity, RecordModel rm, ActivityCallback callback) {
         this.purchaseGuanxiFenrotro(fragmentActivity, rm, callback);
     }
 
@@ -506,7 +506,6 @@ public abstract class AbstractPayHelper
         handleActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
     public void onFenrotroActivityResult(int requestCode, int resultCode, Intent data) {
         handleActivityResult(requestCode, resultCode, data);
     }

@@ -76,18 +76,18 @@ public class PayWebBridge extends BaseWebBridge {
         payParams.setSku(s);
         GmPayManager.getInstance().pay(activity, payParams, new GmPayCallback() {
             @Override
-            public void onPaySuccess(String orderId, Purchase purchase, GmProductDetails productDetails) {
+            public void onSuccess(String orderId, Purchase purchase, GmProductDetails productDetails) {
                 Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
-                Analytics.trackRevenue(productDetails.getPriceAmountMicros()/1000000f, productDetails.getPriceCurrencyCode(), orderId, purchase.b());
+                Analytics.trackRevenue(productDetails.getPriceAmountMicros()/1000000f, productDetails.getPriceCurrencyCode(), orderId, purchase.getOrderId());
             }
 
             @Override
-            public void onPayFailure(String msg) {
+            public void onError(String msg) {
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onPayCancel() {
+            public void onCancel() {
                 Toast.makeText(activity, "支付取消", Toast.LENGTH_SHORT).show();
             }
         });

@@ -43,7 +43,7 @@ import oms.mmc.web.MMCJsCallJavaV2;
 import oms.mmc.web.UrlWebViewClient;
 import oms.mmc.web.WebImageHelper;
 
-import host.ActivityCallback;
+import callback.ActivityCallback;
 
 import pay.PayVersionManager;
 

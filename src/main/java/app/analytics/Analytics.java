@@ -11,7 +11,7 @@ import oms.mmc.gmad.event.FireBaseEventUpload;
 
 import app.provider.UmengHelper;
 
-import core.ContextHolder;
+import appcontext.AppContextHolder;
 
 public class Analytics {
 
@@ -27,7 +27,7 @@ public class Analytics {
      * 事件统计
      */
     public static void trackEvent(String id, String label) {
-        Context context = ContextHolder.getInstance().context;
+        Context context = AppContextHolder.getInstance().getAppContext();
         // A null or empty label sends the event without a parameter bundle.
         if (TextUtils.isEmpty(label)) {
             FireBaseEventUpload.INSTANCE.uploadEvent(context, id);

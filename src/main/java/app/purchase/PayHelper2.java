@@ -12,13 +12,13 @@ import com.talvavan.pay.PayLoadingDialog;
 import com.talvavan.pay.bean.GmProductDetails;
 import com.talvavan.pay.model.PayParams;
 import com.talvavan.pay.model.RecordModel;
-import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
+import com.talvavan.pay.http.GsonUtils;
 
 import app.analytics.Analytics;
 
 import app.provider.OnlineParams;
 
-import router.PayRouter;
+import payutil.PayRouter;
 
 import id.AbstractPayHelper;
 
@@ -36,10 +36,10 @@ import oms.mmc.user.PersonMap;
 
 import org.json.JSONObject;
 
-import payflow.ActivityCallback;
-import payflow.ModuleController;
+import callback.ActivityCallback;
+import paymodule.ModuleController;
 
-import timezone.TimeZoneHelper;
+import timezone.TimezoneUtil;
 
 public class PayHelper2 extends AbstractPayHelper {
 
@@ -66,10 +66,10 @@ public class PayHelper2 extends AbstractPayHelper {
 
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        // payController handles the result first, then ModuleController gets the same request code
-        // and data.
+        // payController handles the result first, then ModuleController gets the result code and
+        // data.
         payController.onActivityResult(requestCode, resultCode, data);
-        ModuleController.dispatchActivityResult(requestCode, data, this);
+        ModuleController.onResult(resultCode, data, this);
     }
 
     /**
@@ -87,12 +87,12 @@ public class PayHelper2 extends AbstractPayHelper {
 
     @Override
     public void startPayFlow(FragmentActivity activity, String appId, String obName, RecordModel entityAttributes, String code, List<PayParams.Products> products) {
-        // With a null callback, results go to the notifyPay* methods.
-        startPayFlow(activity, appId, obName, entityAttributes, code, products, null);
+        // With a null callback, results go to onSucceeded, onFailed and onCancelled.
+        startPayFlowWithCallback(activity, appId, obName, entityAttributes, code, products, null);
     }
 
     @Override
-    public void startPayFlow(FragmentActivity activity, String appId, String obName, RecordModel entityAttributes, String code, List<PayParams.Products> products, final ActivityCallback callback2) {
+    public void startPayFlowWithCallback(FragmentActivity activity, String appId, String obName, RecordModel entityAttributes, String code, List<PayParams.Products> products, final ActivityCallback callback2) {
         // A null or empty product list starts nothing, and no loading dialog is shown.
         if (products != null && products.size() > 0) {
             PayParams pa = PayParams.genPayParams(getContext(), GMPAY_APPID, appId,
@@ -124,9 +124,9 @@ public class PayHelper2 extends AbstractPayHelper {
                 // A supplied callback2 replaces the default notification, so exactly one of the
                 // two is told.
                 if (callback2 == null) {
-                    notifyPaySuccess(code);
+                    onSucceeded(code);
                 } else {
-                    callback2.onPaid(code);
+                    callback2.onPaySuccess(code);
                 }
                 if (gmProductDetails != null && purchase != null) {
                     // Micros to currency units. For example, 4990000 micros becomes 4.99.
@@ -134,7 +134,7 @@ public class PayHelper2 extends AbstractPayHelper {
                     String currency = gmProductDetails.getPriceCurrencyCode();
                     // Revenue is tracked only when both the product details and the purchase are
                     // present.
-                    Analytics.trackRevenue(priceValue, currency, msg, purchase.b());
+                    Analytics.trackRevenue(priceValue, currency, msg, purchase.getOrderId());
                 }
             }
 
@@ -145,7 +145,7 @@ public class PayHelper2 extends AbstractPayHelper {
                 }
                 Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
                 if (callback2 == null) {
-                    notifyPayFailure();
+                    onFailed();
                 } else {
                     callback2.onPayFailed();
                 }
@@ -158,9 +158,9 @@ public class PayHelper2 extends AbstractPayHelper {
                 }
                 Toast.makeText(getContext(), "取消支付", Toast.LENGTH_SHORT).show();
                 if (callback2 == null) {
-                    notifyPayCancel();
+                    onCancelled();
                 } else {
-                    callback2.onPayCanceled();
+                    callback2.onPayCancel();
                 }
             }
         };
@@ -194,7 +194,7 @@ public class PayHelper2 extends AbstractPayHelper {
                     RecordModel entityAttributes = new RecordModel();
                     entityAttributes.setName(q_bazicontent.getName());
                     // Gender 1 means male. Every other value is stored as female.
-                    entityAttributes.setMale(q_bazicontent.getGender() == 1);
+                    entityAttributes.setGender(q_bazicontent.getGender() == 1 ? "male" : "female");
                     entityAttributes.setBirthday(q_bazicontent.getDate());
 
                     PersonMap currentPerson = PersonUtils.getCurrentPerson(getContext());
@@ -205,10 +205,10 @@ public class PayHelper2 extends AbstractPayHelper {
                     // hour.
                     boolean defaultHour = !currentPerson.getBoolean(
                             "key_person_unknown_hourofbirthday", false);
-                    entityAttributes.setDefaultHour(defaultHour);
+                    entityAttributes.setDefaultHour(String.valueOf(defaultHour));
 
                     // 设置当前机器的时区
-                    String timeZone = TimeZoneHelper.getTimeZone();
+                    int timeZone = TimezoneUtil.currentTimezone();
                     entityAttributes.setTimezone(timeZone);
                     boolean check = products != null && products.size() > 0;
                     if (check) {
@@ -225,7 +225,7 @@ public class PayHelper2 extends AbstractPayHelper {
                                 if (gmProductDetails != null && purchase != null) {
                                     float priceValue = gmProductDetails.getPriceAmountMicros() / 1000000f;
                                     String currency = gmProductDetails.getPriceCurrencyCode();
-                                    Analytics.trackRevenue(priceValue, currency, msg, purchase.b());
+                                    Analytics.trackRevenue(priceValue, currency, msg, purchase.getOrderId());
                                 }
                             }
 

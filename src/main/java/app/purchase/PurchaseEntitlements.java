@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import oms.mmc.numerology.Lunar;
-import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
+import com.talvavan.pay.http.GsonUtils;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import id.AbstractPayHelper;
-import orders.OrderManager;
+import order.OrderManager;
 
 import oms.mmc.order.OrderMap;
 import oms.mmc.user.PersonMap;
@@ -40,7 +40,7 @@ public class PurchaseEntitlements {
         if (user != null) {
             List<OrderMap> orders = OrderManager.getOrders(context, user.getFingerPrint2());
             if (DebugFlags.debug)
-                GsonUtils.d(orders);
+                DebugFlags.log(GsonUtils.toJson(orders));
             // Times are collected fresh for this user's orders only.
             timeByItem.clear();
             for (OrderMap order : orders) {
@@ -163,7 +163,7 @@ public class PurchaseEntitlements {
                         } else if (originData.equals(packageIds[5])) {
                             has2018 = true;
                             purchasedAll = true;
-                        } else if (originData.equals(packageIds[7])) {
+                        } else if (originData.equals(packageIds[8])) {
                             has2019 = true;
                             purchasedAll = true;
                         } else if (originData.equals(packageIds[9])) {

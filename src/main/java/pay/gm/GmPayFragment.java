@@ -116,7 +116,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
 
 
     /* google 支付相关的 */
-    private com.android.billingclient.api.l_2 mSkuDetails;
+    private com.android.billingclient.api.ProductDetails mSkuDetails;
     private Purchase mPurchase;
     private PayOrderModel mPayOrderModel;
 
@@ -193,7 +193,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
         String skuType = mPayParams.isGoogleSub() ? "subs" : "inapp";
         BillingManager.getInstance().querySkuDetails(activity, Collections.singletonList(iapId), skuType, (result, skuDetailsList) -> {
             if (skuDetailsList != null && skuDetailsList.size() > 0) {
-                mSkuDetails = (com.android.billingclient.api.l_2) skuDetailsList.get(0);
+                mSkuDetails = (com.android.billingclient.api.ProductDetails) skuDetailsList.get(0);
                 updateSkuView(mSkuDetails);
                 PayRouter.trace();
             } else {
@@ -203,9 +203,9 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
         });
     }
 
-    private void updateSkuView(com.android.billingclient.api.l_2 skuDetails) {
+    private void updateSkuView(com.android.billingclient.api.ProductDetails skuDetails) {
         if (skuDetails != null) {
-            productTitle = skuDetails.g();
+            productTitle = skuDetails.getTitle();
             Pair<String, Long> pair = BillingManager.getCurrencyAndPrice(skuDetails);
             currencyCode = pair.first;
             // Store prices come in micro-units, so a value of 4990000 becomes 4.99. It is always
@@ -263,7 +263,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
         // 2 为支付成功
         if (status == 2) {
             result.putExtra("pay_order_data", GsonUtils.toJson(mPayOrderModel));
-            if (mSkuDetails != null && mSkuDetails.c() != null)
+            if (mSkuDetails != null && mSkuDetails.getOneTimePurchaseOfferDetails() != null)
                 result.putExtra("pay_sku_data", GsonUtils.toJson(PurchaseSkuMapper.toSkuData(mSkuDetails)));
 
             if (mPurchase != null)
@@ -702,20 +702,20 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onPurchased(String tradeNo, Purchase purchase, GmProductDetails gmProductDetails) {
+    public void onSuccess(String tradeNo, Purchase purchase, GmProductDetails gmProductDetails) {
         mPurchase = purchase;
         finishWithSuccess();
         PayRouter.trace();
     }
 
     @Override
-    public void onPayFailed(String tip) {
+    public void onError(String tip) {
         showPayFailDialog(tip);
         PayRouter.trace();
     }
 
     @Override
-    public void onCancelledCallback() {
+    public void onCancel() {
         onPayCancelled();
         PayRouter.trace();
     }
@@ -731,7 +731,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
                 if (status == 2) {
                     finishWithSuccess();
                 } else {
-                    onPayFailed("h5支付失败");
+                    onError("h5支付失败");
                 }
             }
         }

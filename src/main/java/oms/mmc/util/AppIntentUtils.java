@@ -1,5 +1,6 @@
 package oms.mmc.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -35,5 +36,10 @@ public class AppIntentUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** Whether the activity is gone or on its way out. */
+    public static boolean isFinishing(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
  * A record (contact) of the pay API. The server keeps the person fields as key/value pairs in
  * attributes.list; RecordListCallback copies them into the fields below.
  */
-public class RecordModel {
+public class RecordModel implements java.io.Serializable {
     private String id;
     private String name;
     private String familyName;

@@ -184,8 +184,8 @@ public class GMPayHelper {
         final List<QueryProductDetailsParams.Product> skuList = new ArrayList<>(pSkuIdList.size());
         for (String id : pSkuIdList) {
             skuList.add(QueryProductDetailsParams.Product.newBuilder()
-                    .b(id)
-                    .c(pSkuType).build());
+                    .setProductId(id)
+                    .setProductType(pSkuType).build());
         }
         params.setProductList(skuList);
         if (billingClient == null) {
@@ -227,21 +227,21 @@ public class GMPayHelper {
             if (result.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
                 //如果支付成功
                 for (Purchase purchase : purchases) {
-                    if (purchase.d() != Purchase.PurchaseState.PURCHASED) {
+                    if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
                         //未完成付款（如待处理）的订单不发放商品
                         continue;
                     }
-                    String orderTag = purchase.c();
+                    String orderTag = purchase.getOriginalJson();
                     if (gmPayCallback != null) {
                         //支付成功回调，进行后续本地一些操作和其他一些逻辑处理
-                        gmPayCallback.onGMPaySuccessed(orderId, 0, orderTag, purchase.f());
+                        gmPayCallback.onGMPaySuccessed(orderId, 0, orderTag, purchase.getSignature());
                     }
                     if (isGoogleSub) {
                         //订阅商品需要确认购买
                         acknowledgeSub(purchase);
                     } else {
                         //之后消耗 如果想再次购买改商品（需要消耗代币购买的商品），需要手动调用消耗。
-                        consumeAsync(purchase.e());
+                        consumeAsync(purchase.getPurchaseToken());
                     }
                 }
             } else if (result.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
@@ -331,8 +331,8 @@ public class GMPayHelper {
         String Env = EnvObject.toString();
         BillingFlowParams.ProductDetailsParams.Builder builder = BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(skuDetails);
-        if (skuDetails.e().equals(BillingClient.SkuType.SUBS)) {
-            builder.setOfferToken(skuDetails.getSubscriptionOfferDetails().get(0).c());
+        if (skuDetails.getProductType().equals(BillingClient.SkuType.SUBS)) {
+            builder.setOfferToken(skuDetails.getSubscriptionOfferDetails().get(0).getOfferToken());
         }
         flowBuilder.setProductDetailsParamsList(Collections.singletonList(builder.build()));
         if (oldSubSku != null && oldToken != null) {
@@ -345,22 +345,22 @@ public class GMPayHelper {
                         if (!list.isEmpty()) {
                             currentSusProduct = list.get(0);
                         }
-                        if (currentSusProduct != null && currentSusProduct.a() != null) {
+                        if (currentSusProduct != null && currentSusProduct.getAccountIdentifiers() != null) {
                             flowBuilder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
-                                    .b(oldToken)
+                                    .setOldPurchaseToken(oldToken)
                                     .setReplaceProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_WITH_TIME_PRORATION)
                                     .build());
-                            final String subId = currentSusProduct.a().a();
-                            final String offerToken = currentSusProduct.a().b();
-                            flowBuilder.b(subId);
-                            flowBuilder.c(offerToken);
+                            final String subId = currentSusProduct.getAccountIdentifiers().getObfuscatedAccountId();
+                            final String offerToken = currentSusProduct.getAccountIdentifiers().getObfuscatedProfileId();
+                            flowBuilder.setObfuscatedAccountId(subId);
+                            flowBuilder.setObfuscatedProfileId(offerToken);
                             realLaunchBilling(activity, flowBuilder);
                         }
                     });
         } else {
             //订单透传信息 {"orderId":"xxx"}
-            flowBuilder.b(orderId);
-            flowBuilder.c(Env);
+            flowBuilder.setObfuscatedAccountId(orderId);
+            flowBuilder.setObfuscatedProfileId(Env);
         }
 
         realLaunchBilling(activity, flowBuilder);
@@ -368,11 +368,11 @@ public class GMPayHelper {
 
 
     private void acknowledgeSub(@NonNull Purchase purchase) {
-        if (purchase.d() == Purchase.PurchaseState.PURCHASED && !purchase.g()) {
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
             // Acknowledge the purchase if it hasn't already been acknowledged.
             AcknowledgePurchaseParams acknowledgePurchaseParams =
                     AcknowledgePurchaseParams.newBuilder()
-                            .setPurchaseToken(purchase.e())
+                            .setPurchaseToken(purchase.getPurchaseToken())
                             .build();
             billingClient.acknowledgePurchase(
                     acknowledgePurchaseParams, new AcknowledgePurchaseResponseListener() {

@@ -32,7 +32,7 @@ public class WxUtil {
 	 * @return 微信API密钥
 	 */
 	public static String getWXApiKey(Context context) {
-		return AppIntentUtils.getConfigValue(context, "WX_API_KEY");
+		return AppIntentUtils.getMetaData(context, "WX_API_KEY");
 	}
 
 	/**
@@ -44,14 +44,14 @@ public class WxUtil {
 	 */
 	public static String getWXAppId(Context context) {
 		if (TextUtils.isEmpty(getAppId())) {
-			return AppIntentUtils.getConfigValue(context, "WX_PAY_ID");
+			return AppIntentUtils.getMetaData(context, "WX_PAY_ID");
 		}
 		return getAppId();
 	}
 
 	public static String getWXPartnerId(Context context) {
 		if (TextUtils.isEmpty(getPartnerId())) {
-			return AppIntentUtils.getConfigValue(context, "WX_PARTNER_ID");
+			return AppIntentUtils.getMetaData(context, "WX_PARTNER_ID");
 		}
 		return getPartnerId();
 	}

@@ -76,7 +76,7 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
     /**
      * The flag is set first so that a later back press finishes with RESULT_OK.
      */
-    override fun onPaid(transactionId: String?) {
+    override fun onPaySuccess(transactionId: String?) {
         paid = true
         openResultAnalysis()
     }

@@ -101,7 +101,7 @@ class MainViewModel : BaseViewModel() {
 
     fun initOnCreate(activity: FragmentActivity) {
         // 初始化线上参数
-        OnlineParams.getInstance().requestParams(AbstractPayHelper.SOURCE_ID) { msg -> handleCallbackMessage(msg) }
+        OnlineParams.getInstance().requestParams(AbstractPayHelper.sourceId) { msg -> handleCallbackMessage(msg) }
 
         // 初始化订阅模块
         SubscribeManager.getInstance().init(activity)

@@ -21,7 +21,7 @@ import oms.mmc.app.eightcharacters.hehun.bean.SinglePersonInfoBean
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunResultActivity
 import oms.mmc.app.eightcharacters.hehun.ui.dialog.HeHunPayTipDialog
 import oms.mmc.gmad.video.GoogleInterstitialVideoLifeCallback
-import payment.ActivityCallback
+import callback.ActivityCallback
 import app.provider.OnlineParams
 import app.util.DensityUtils
 import couple.hehun.HeHunViewModel
@@ -110,7 +110,7 @@ class HeHunPayFragment : BaseBindingFragment<HeHunPayBinding>(), ActivityCallbac
             // helper type.
             payManager = application.getPayProvider().createPayManager(activity) as AbstractPayHelper
             // This fragment receives the success, cancel and failure callbacks.
-            payManager?.setPayCallback(this)
+            payManager?.setCallback(this)
         }
     }
 

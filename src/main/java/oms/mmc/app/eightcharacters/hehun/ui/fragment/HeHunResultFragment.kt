@@ -18,7 +18,7 @@ import app.date.DateUtils
 import lunar.LunarConfig
 import oms.mmc.app.eightcharacters.BaZiCommonApplication
 import oms.mmc.app.eightcharacters.R
-import payment.ActivityCallback
+import callback.ActivityCallback
 import tab.TabItem
 import app.util.DensityUtils
 import couple.hehun.HeHunViewModel
@@ -195,7 +195,7 @@ class HeHunResultFragment :
             val pHelper = app.moduleController.createPayHelper(activity)
             // The `as` cast throws ClassCastException if the helper is not an AbstractPayHelper.
             payManager = pHelper as AbstractPayHelper
-            payManager?.attachCallback(this)
+            payManager?.setCallback(this)
         }
     }
 

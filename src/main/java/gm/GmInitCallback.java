@@ -1,0 +1,7 @@
+package gm;
+
+/** Told by the Google Play helper when its request is answered. */
+public interface GmInitCallback {
+    void onConnectFail();
+    void onConnectSuccess();
+}

@@ -1,0 +1,48 @@
+package payutil;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.billingclient.api.Purchase;
+import com.google.gson.JsonObject;
+import com.talvavan.pay.bean.GmProductDetails;
+import com.talvavan.pay.http.GsonUtils;
+import com.talvavan.pay.model.PayOrderModel;
+
+import pay.gm.GmPayCallback;
+
+/**
+ * Reads what the pay screen answered: "pay_status" 2 is paid, no status is a cancelled payment,
+ * any other status a failed one.
+ */
+public class PayRouter {
+
+    public static final int STATUS_NONE = 0;
+    public static final int STATUS_PAID = 2;
+
+    public static int parsePayStatus(Integer resultCode, Intent data) {
+        return data == null ? STATUS_NONE : data.getIntExtra("pay_status", STATUS_NONE);
+    }
+
+    public static void dispatchPayResult(Activity activity, Integer resultCode, Intent data, GmPayCallback callback, String failMessage) {
+        int status = parsePayStatus(resultCode, data);
+        if (status == STATUS_NONE) {
+            callback.onCancel();
+        } else if (status != STATUS_PAID) {
+            callback.onError(failMessage == null ? "" : failMessage);
+        } else {
+            PayOrderModel order = GsonUtils.fromJson(data.getStringExtra("pay_order_data"), PayOrderModel.class);
+            GmProductDetails details = GsonUtils.fromJson(data.getStringExtra("pay_sku_data"), GmProductDetails.class);
+            callback.onSuccess(order == null ? null : order.getOrderId(), toPurchase(data.getStringExtra("pay_purchase_data")), details);
+        }
+    }
+
+    private static Purchase toPurchase(String json) {
+        JsonObject object = GsonUtils.fromJson(json, JsonObject.class);
+        try {
+            return object == null ? null : new Purchase(object.get("originalJson").getAsString(), object.get("signature").getAsString());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
