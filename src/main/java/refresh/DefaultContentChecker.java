@@ -4,10 +4,10 @@ import android.graphics.PointF;
 import android.view.View;
 
 import app.refresh.listener.ContentViewChecker;
-import scroll.ScrollBoundaryUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
- * A set delegate takes over both checks. Otherwise ScrollBoundaryUtil decides from point, and
+ * A set delegate takes over both checks. Otherwise SmartUtil decides from point, and
  * enabled affects only the load-more check.
  */
 public class DefaultContentChecker implements ContentViewChecker {
@@ -18,11 +18,11 @@ public class DefaultContentChecker implements ContentViewChecker {
 
     @Override
     public boolean canRefreshContent(View content) {
-        return delegate != null ? delegate.canRefreshContent(content) : ScrollBoundaryUtil.canRefresh(content, point);
+        return delegate != null ? delegate.canRefreshContent(content) : SmartUtil.canRefresh(content, point);
     }
 
     @Override
     public boolean canLoadContent(View content) {
-        return delegate != null ? delegate.canLoadContent(content) : ScrollBoundaryUtil.canLoadMore(content, point, enabled);
+        return delegate != null ? delegate.canLoadContent(content) : SmartUtil.canLoadMore(content, point, enabled);
     }
 }

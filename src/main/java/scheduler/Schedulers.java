@@ -1,11 +1,15 @@
 package scheduler;
 
-import io.reactivex.internal.schedulers.i_2;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.schedulers.ComputationScheduler;
+import io.reactivex.internal.schedulers.IoScheduler;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
+import io.reactivex.internal.schedulers.SingleScheduler;
+import io.reactivex.internal.schedulers.TrampolineScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-import hooks.SchedulerHooks;
-import reactive.RxScheduler;
 
 /**
  * RxJava线程调度类
@@ -15,17 +19,17 @@ public final class Schedulers {
     /**
      * io线程
      */
-    public static RxScheduler io() {
+    public static Scheduler io() {
         // The stored scheduler passes through the hook on every call, so a hook can replace it at
         // call time.
-        return SchedulerHooks.onIoScheduler(ioScheduler);
+        return RxJavaPlugins.onIoScheduler(ioScheduler);
     }
 
     /**
      * 计算线程
      */
-    public static RxScheduler computation() {
-        return SchedulerHooks.onComputationScheduler(computationScheduler);
+    public static Scheduler computation() {
+        return RxJavaPlugins.onComputationScheduler(computationScheduler);
     }
 
 
@@ -34,68 +38,68 @@ public final class Schedulers {
      * scheduler is built on demand.
      */
     static final class SingleHolder {
-        static final RxScheduler scheduler = new io.reactivex.internal.schedulers.h_2();
+        static final Scheduler scheduler = new SingleScheduler();
     }
 
     static final class IoHolder {
-        static final RxScheduler scheduler = new io.reactivex.internal.schedulers.a_2();
+        static final Scheduler scheduler = new IoScheduler();
     }
 
     static final class ComputationHolder {
-        static final RxScheduler scheduler = new io.reactivex.internal.schedulers.c_2();
+        static final Scheduler scheduler = new ComputationScheduler();
     }
 
     static final class NewThreadHolder {
-        static final RxScheduler scheduler = new io.reactivex.internal.schedulers.d_2();
+        static final Scheduler scheduler = new NewThreadScheduler();
     }
 
-    static final class SingleSupplier implements Callable<RxScheduler> {
+    static final class SingleSupplier implements Callable<Scheduler> {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return SingleHolder.scheduler;
         }
     }
 
-    static final class IoSupplier implements Callable<RxScheduler> {
+    static final class IoSupplier implements Callable<Scheduler> {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return IoHolder.scheduler;
         }
     }
 
-    static final class ComputationSupplier implements Callable<RxScheduler> {
+    static final class ComputationSupplier implements Callable<Scheduler> {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return ComputationHolder.scheduler;
         }
     }
 
-    static final class NewThreadSupplier implements Callable<RxScheduler> {
+    static final class NewThreadSupplier implements Callable<Scheduler> {
         @Override
-        public RxScheduler call() {
+        public Scheduler call() {
             return NewThreadHolder.scheduler;
         }
     }
 
-    static final RxScheduler computationScheduler;
+    static final Scheduler computationScheduler;
 
-    static final RxScheduler ioScheduler;
+    static final Scheduler ioScheduler;
 
-    static final RxScheduler trampolineScheduler;
+    static final Scheduler trampolineScheduler;
 
-    static final RxScheduler newThreadScheduler;
+    static final Scheduler newThreadScheduler;
 
-    static final RxScheduler singleScheduler;
+    static final Scheduler singleScheduler;
 
 
     static {
-        // Each scheduler comes from SchedulerHooks given a supplier, so an init hook may return a
+        // Each scheduler comes from RxJavaPlugins given a supplier, so an init hook may return a
         // different scheduler instead.
-        singleScheduler = SchedulerHooks.initSingleScheduler(new SingleSupplier());
-        ioScheduler = SchedulerHooks.initIoScheduler(new IoSupplier());
-        computationScheduler = SchedulerHooks.initComputationScheduler(new ComputationSupplier());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoSupplier());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
         // The trampoline scheduler is taken directly and does not pass through any init hook.
-        trampolineScheduler = i_2.f();
-        newThreadScheduler = SchedulerHooks.initNewThreadScheduler(new NewThreadSupplier());
+        trampolineScheduler = TrampolineScheduler.instance();
+        newThreadScheduler = RxJavaPlugins.initNewThreadScheduler(new NewThreadSupplier());
     }
 }

@@ -3,15 +3,17 @@ package app.compat;
 import java.lang.reflect.Field;
 
 import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+import throwables.SuppressHelper;
 
 /**
  * 根据 Android SDK 版本选择默认随机数实现
- * Picks pc.a_2 when the SDK level is 34 or above (or unknown), otherwise the parent's Random.
+ * Picks PlatformThreadLocalRandom when the SDK level is 34 or above (or unknown), otherwise the parent's Random.
  */
-public class SdkAwareRandom extends kc.a_2 {
+public class SdkAwareRandom extends SuppressHelper {
 
     /**
-     * A null level means unknown and counts as new enough, so unknown runtimes get pc.a_2.
+     * A null level means unknown and counts as new enough, so unknown runtimes get PlatformThreadLocalRandom.
      */
     private final boolean isSdkAtLeast(int sdk) {
         Integer sdkInt = SdkVersion.SDK_INT;
@@ -19,11 +21,11 @@ public class SdkAwareRandom extends kc.a_2 {
     }
 
     @Override
-    public Random b() {
+    public Random defaultRandom() {
         if (isSdkAtLeast(34)) {
-            return new pc.a_2();
+            return new PlatformThreadLocalRandom();
         } else {
-            return super.b();
+            return super.defaultRandom();
         }
     }
 

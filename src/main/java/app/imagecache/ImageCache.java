@@ -2,7 +2,7 @@ package app.imagecache;
 
 import android.graphics.Bitmap;
 
-import io.IoUtils;
+import ioutil.IoUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package app.reactive;
 
 /**
- * Joins fusion negotiation with zf.d_2 so one object can serve as both.
+ * Joins fusion negotiation with Subscription so one object can serve as both.
  */
-public interface CombinedSubscription<T> extends FusionSubscription<T>, zf.d_2 {
+public interface CombinedSubscription<T> extends FusionSubscription<T>, org.reactivestreams.Subscription {
 }

@@ -1,10 +1,10 @@
 package app.reactive;
 
-import xb.e_2;
+import io.reactivex.Flowable;
 
 /**
- * Implementations hand out their e_2 source, typed to the same T.
+ * Implementations hand out their Flowable source, typed to the same T.
  */
 public interface FlowableProvider<T> {
-    e_2<T> getFlowable();
+    Flowable<T> getFlowable();
 }

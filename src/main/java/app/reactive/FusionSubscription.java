@@ -1,8 +1,8 @@
 package app.reactive;
 
-public interface FusionSubscription<T> extends dc.j_2<T> {
+public interface FusionSubscription<T> extends io.reactivex.internal.fuseable.SimpleQueue<T> {
     /**
-     * Takes a mode as an int and returns an int, on top of dc.j_2.
+     * Takes a mode as an int and returns an int, on top of SimpleQueue.
      */
     int requestFusion(int mode);
 }

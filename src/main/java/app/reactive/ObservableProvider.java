@@ -1,10 +1,10 @@
 package app.reactive;
 
-import xb.o_2;
+import io.reactivex.Observable;
 
 /**
- * Implementations hand out their o_2 source, typed to the same T.
+ * Implementations hand out their Observable source, typed to the same T.
  */
 public interface ObservableProvider<T> {
-    o_2<T> getObservable();
+    Observable<T> getObservable();
 }

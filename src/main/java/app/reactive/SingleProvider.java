@@ -1,10 +1,10 @@
 package app.reactive;
 
-import xb.i_2;
+import io.reactivex.Single;
 
 /**
- * Implementations hand out their i_2 source, typed to the same T.
+ * Implementations hand out their Single source, typed to the same T.
  */
 public interface SingleProvider<T> {
-    i_2<T> getSingle();
+    Single<T> getSingle();
 }

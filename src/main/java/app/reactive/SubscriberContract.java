@@ -1,7 +1,7 @@
 package app.reactive;
 
 /**
- * One type that carries both fusion negotiation and the disposables b_2 contract.
+ * One type that carries both fusion negotiation and the Disposable contract.
  */
-public interface SubscriberContract<T> extends FusionSubscription<T>, io.reactivex.disposables.b_2 {
+public interface SubscriberContract<T> extends FusionSubscription<T>, io.reactivex.disposables.Disposable {
 }

@@ -1,16 +1,16 @@
 package rx.source;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.util.ConnectConsumer;
 
-import stream.DataStream;
+import io.reactivex.Observable;
 
 /**
- * A {@link DataStream} that hands the {@link Disposable} of its connection to a {@link Consumer}.
+ * An {@link Observable} that hands the {@link Disposable} of its connection to a {@link Consumer}.
  */
-public abstract class DisposableSource<T> extends DataStream<T> {
+public abstract class DisposableSource<T> extends Observable<T> {
 
     public final Disposable collectDisposable() {
         // The disposable is read right after subscribeActual returns. Only one the subclass hands

@@ -1,8 +1,8 @@
 package rx.source;
 
-import stream.DataStream;
+import io.reactivex.Observable;
 
-public abstract class KeyedSource<K, T> extends DataStream<T> {
+public abstract class KeyedSource<K, T> extends Observable<T> {
 
     /**
      * Fixed at construction. Package-private, so only classes in rx.source read it.

@@ -1,12 +1,14 @@
 package app.refresh.listener;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * 加载更多监听器
  * Load more listener
  */
 public interface OnLoadMoreListener {
     /**
-     * Receives the layout that asked for more data, typed as jb.f_2.
+     * Receives the layout that asked for more data, typed as RefreshLayout.
      */
-    void onLoadMore(jb.f_2 refreshLayout);
+    void onLoadMore(RefreshLayout refreshLayout);
 }

@@ -1,5 +1,6 @@
 package app.refresh.listener;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
@@ -11,5 +12,5 @@ public interface OnStateChangedListener {
      * Gets both the old and the new RefreshState, so a listener can react to a specific
      * transition.
      */
-    void onStateChanged(jb.f_2 refreshLayout, RefreshState oldState, RefreshState newState);
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
 }
