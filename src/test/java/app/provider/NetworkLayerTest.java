@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
-import appcontext.AppContextHolder;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +29,6 @@ public class NetworkLayerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.getInstance().init(RuntimeEnvironment.getApplication());
         server = StandInServer.start();
         restart();
     }

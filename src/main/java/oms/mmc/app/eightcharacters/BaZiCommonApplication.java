@@ -5,6 +5,7 @@ import android.content.Context;
 import com.velviria.bazihehun.base.BaseApplication;
 
 import app.provider.UmengHelper;
+import appcontext.AppContextHolder;
 
 /**
  * The application: MMCApplication's start-up chain, then the app-wide singletons.
@@ -24,6 +25,7 @@ public class BaZiCommonApplication extends BaseApplication {
     @Override
     public void onCreate() {
         instance = this;
+        AppContextHolder.getInstance().init(this);
         super.onCreate();
     }
 
