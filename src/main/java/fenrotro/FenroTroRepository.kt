@@ -68,7 +68,7 @@ object FenroTroRepository {
     /**
      * On success the callback always gets a list, empty when result, data or list is null.
      */
-    fun fetchRecordList(context: Context, callback: ClickCallback<in List<FenroTroRecordModel>, Unit>) {
+    fun fetchRecordList(context: Context, callback: ClickCallback<MutableList<FenroTroRecordModel?>?, Unit>) {
         val linkRequest = PayHttpApi.fetchRelationList(
             context,
             FenroTroRecordViewModel::class.java.simpleName,
@@ -80,7 +80,7 @@ object FenroTroRepository {
             100
         )
         linkRequest.execute(object : RecordResponseParser() {
-            override fun onSuccess(result: CallResult<ResultModel<FenroTroRecordModel>>?) {
+            override fun onSuccess(result: CallResult<ResultModel<FenroTroRecordModel>?>?) {
                 result?.data?.list?.let {
                     callback.invoke(it)
                 } ?: callback.invoke(mutableListOf())

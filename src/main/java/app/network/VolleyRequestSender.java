@@ -11,6 +11,8 @@ import app.stack.OkHttpStack;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.Volley;
 import com.velviria.base.http.HttpRequest;
 
 import java.util.concurrent.TimeUnit;
@@ -19,8 +21,6 @@ import okhttp3.OkHttpClient;
 
 import org.json.JSONObject;
 
-import r1.n_2;
-import r1.p_2;
 
 /**
  * A process-wide singleton with one request queue. Every send shares it, so cancel(tag) reaches
@@ -44,7 +44,7 @@ public class VolleyRequestSender implements RequestSender {
         // Holds the application context so the singleton never keeps an Activity alive.
         this.context = context.getApplicationContext();
         mainHandler = new Handler(Looper.getMainLooper());
-        requestQueue = p_2.d(this.context, new OkHttpStack(new OkHttpClient()));
+        requestQueue = Volley.newRequestQueue(this.context, new OkHttpStack(new OkHttpClient()));
     }
 
 
@@ -105,7 +105,7 @@ public class VolleyRequestSender implements RequestSender {
      * a timeout or any other exception.
      */
     public String sendSync(HttpRequest request, Object tag) {
-        n_2<String> future = n_2.f();
+        RequestFuture<String> future = RequestFuture.newFuture();
         // The configured timeout bounds the whole wait, not just connecting. For example, 10000
         // means at most 10 seconds.
         int connectTimeoutMs = request.getRequestConfig().getTimeout();

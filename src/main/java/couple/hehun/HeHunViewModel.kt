@@ -13,7 +13,7 @@ import oms.mmc.app.eightcharacters.hehun.bean.HeHunPayGuideAnalysisData
 import oms.mmc.fast.vm.BaseViewModel
 import oms.mmc.user.PersonMap
 import oms.mmc.util.DeviceUtils
-import timezone.TimezoneUtils
+import timezone.TimezoneUtil
 
 /**
  * 合婚
@@ -46,13 +46,13 @@ class HeHunViewModel : BaseViewModel() {
         submitData.maleBirthday = formatDate(male.dateTime)
         submitData.maleCalendarType = if (male.type == 0) "solar" else "lunar"
         submitData.maleDefaultHour = male.getString("defaultHour")
-        submitData.maleTimezone = TimezoneUtils.getTimezone()
+        submitData.maleTimezone = TimezoneUtil.currentTimezone()
 
         submitData.femaleName = female.name
         submitData.femaleBirthday = formatDate(female.dateTime)
         submitData.femaleCalendarType = if (female.type == 0) "solar" else "lunar"
         submitData.femaleDefaultHour = female.getString("defaultHour")
-        submitData.femaleTimezone = TimezoneUtils.getTimezone()
+        submitData.femaleTimezone = TimezoneUtil.currentTimezone()
 
         val deviceId = DeviceUtils.getDeviceId(context)
 
@@ -103,7 +103,7 @@ class HeHunViewModel : BaseViewModel() {
 
         val maleHourFlag = recordModel.maleDefaultHour != "yes"
         val femaleHourFlag = recordModel.femaleDefaultHour != "yes"
-        val timezone = TimezoneUtils.getTimezone().toString()
+        val timezone = TimezoneUtil.currentTimezone().toString()
 
         BaziApi.getHehun2021(
             recordModel.maleName,

@@ -21,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
+import bazi.BaziApi;
+import callback.StringCallback;
+import net.elrarix.CallResult;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,18 @@ public class NetworkLayerTest {
             Thread.sleep(10);
         }
         return ref.get();
+    }
+
+    @Test
+    public void algorithmRequestReachesTheServerAndItsEnvelopeReachesOnSuccess() throws Exception {
+        AtomicReference<String> received = new AtomicReference<>();
+        BaziApi.getPaipan("Zhang San", "1990030514", "1", "", "", new StringCallback() {
+            @Override
+            public void onSuccess(CallResult<String> response) {
+                received.set(response.getData());
+            }
+        });
+        assertEquals("{\"data\":\"\"}", await(received));
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.fenrotro.archive
 import android.widget.TextView
 import app.adapter.AdapterViewHolder
 import app.adapter.BaseAdapter2
-import app.callback.ClickCallback
+import callback.ClickCallback
 import app.date.DateUtils
 import com.privira.fenrotro.R
 import com.privira.fenrotro.bean.FenroTroRecordModel

@@ -1,6 +1,6 @@
 package app.fenrotro.viewmodel
 
-import app.callback.ClickCallback
+import callback.ClickCallback
 import app.fennolix.JsonResponseConverter
 import com.privira.fenrotro.bean.FenroTroData
 import com.privira.fenrotro.bean.FenroTroRecordModel

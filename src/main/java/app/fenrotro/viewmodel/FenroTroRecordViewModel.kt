@@ -1,7 +1,7 @@
 package app.fenrotro.viewmodel
 
 import android.content.Context
-import app.callback.ClickCallback
+import callback.ClickCallback
 import com.talvavan.pay.http.PayHttpApi
 import com.talvavan.pay.model.RecordModel
 import com.privira.fenrotro.bean.FenroTroRecordModel
@@ -40,12 +40,12 @@ class FenroTroRecordViewModel : BaseViewModel() {
         relation: String,
         callback: ClickCallback<FenroTroRecordModel?, Unit>
     ) {
-        val model = FenroTroRecordModel.create(male, female, relation)
+        val model = FenroTroRecordModel.fromContacts(male, female, relation)
         // The model is sent before it has an id; the server's id arrives in the completion lambda.
         PayHttpApi.submitRecord(
             context,
             FenroTroRecordViewModel::class.java.simpleName,
-            DeviceUtils.uniqueId(context),
+            DeviceUtils.getUniqueId(context),
             null, "relation_contact", model
         ) { id -> onRecordIdSaved(callback, model, id) }
     }

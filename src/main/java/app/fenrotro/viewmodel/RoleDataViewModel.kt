@@ -1,6 +1,6 @@
 package app.fenrotro.viewmodel
 
-import app.callback.ClickCallback
+import callback.ClickCallback
 import app.fennolix.JsonResponseConverter
 import com.talvavan.pay.model.RecordModel
 import com.privira.fenrotro.bean.FenroTroGongViewBean

@@ -1,6 +1,8 @@
 package oms.mmc.app.eightcharacters.fragment;
 
 import android.content.Context;
+import callback.StringCallback;
+import net.elrarix.CallResult;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -282,13 +284,13 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateMillis);
         String birthday = DateFormat.format("", calendar).toString();
-        BaziApi.getJingpiPaipan(userName, birthday, sex, new u7.e_2() {
+        BaziApi.getJingpiPaipan(userName, birthday, sex, new StringCallback() {
             @Override
-            public void a(a8.a_2<String> callResult) {
-                if (callResult == null || callResult.a() == null) {
+            public void onSuccess(CallResult<String> callResult) {
+                if (callResult == null || callResult.getData() == null) {
                     return;
                 }
-                String text = callResult.a();
+                String text = callResult.getData();
                 try {
                     String result = AesDecrypter.decryptAes(new JSONObject(text).getString("data"), "", "");
                     if (TextUtils.isEmpty(result)) {

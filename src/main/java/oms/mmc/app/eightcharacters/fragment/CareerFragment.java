@@ -1,6 +1,8 @@
 package oms.mmc.app.eightcharacters.fragment;
 
 import android.content.Context;
+import callback.StringCallback;
+import net.elrarix.CallResult;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -153,9 +155,9 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
         calendar.setTimeInMillis(dateTimeLong);
         CharSequence date = DateFormat.format("yyyyMMddHH", calendar);
 
-        BaziApi.getPaipan(name, date.toString(), gender, "", "", new u7.e_2() {
+        BaziApi.getPaipan(name, date.toString(), gender, "", "", new StringCallback() {
             @Override
-            public void a(a8.a_2<String> response) {
+            public void onSuccess(CallResult<String> response) {
                 PaiPanBean model = PaiPanUtils.parsePaiPan(response);
                 if (model == null) {
                     return;
@@ -166,17 +168,17 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
             }
 
             @Override
-            public void b(a8.a_2<String> response) {
-                super.b(response);
+            public void onError(CallResult<String> response) {
+                super.onError(response);
                 if (getActivity() != null) {
                     Toast.makeText(getContext(), getActivity().getString(R.string.data_error), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void f(a8.a_2<String> response) {
-                super.f(response);
-                a(response);
+            public void onCacheSuccess(CallResult<String> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
 
             @Override

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.Calendar;
 
-import net.elrarix.a_2;
+import net.elrarix.CallResult;
 
 import bazi.BaziApi;
 
@@ -39,7 +39,7 @@ import oms.mmc.web.WebIntentParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.e_2;
+import callback.StringCallback;
 
 /**
  * 十年大运
@@ -182,9 +182,9 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 	private void requestDayunData() {
 		String name = person.getName();
 
-		BaziApi.getPaipan(name, formatDateHour(person.getDateTime()), genderCode(person), "", "", new e_2() {
+		BaziApi.getPaipan(name, formatDateHour(person.getDateTime()), genderCode(person), "", "", new StringCallback() {
 					@Override
-					public void a(a_2<String> response) {
+					public void onSuccess(CallResult<String> response) {
 						if (getActivity() == null){
 							return;
 						}
@@ -231,17 +231,17 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 					}
 
 					@Override
-					public void b(a_2<String> response) {
-						super.b(response);
+					public void onError(CallResult<String> response) {
+						super.onError(response);
 						if (getActivity() != null) {
 							Toast.makeText(getContext(), getActivity().getResources().getString(R.string.bazi_lanvavik_toast_net_error), Toast.LENGTH_SHORT).show();
 						}
 					}
 
 			@Override
-			public void f(a_2<String> response) {
-				super.f(response);
-				a(response);
+			public void onCacheSuccess(CallResult<String> response) {
+				super.onCacheSuccess(response);
+				onSuccess(response);
 			}
 		});
 	}

@@ -1,6 +1,8 @@
 package oms.mmc.app.eightcharacters.fragment;
 
 import android.content.Context;
+import callback.StringCallback;
+import net.elrarix.CallResult;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -174,20 +176,20 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     }
 
     private void loadShiShenData() {
-        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new u7.e_2() {
+        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new StringCallback() {
             @Override
-            public void a(a8.a_2<String> response) {
+            public void onSuccess(CallResult<String> response) {
                 if (ShiShenDetailFragment.this.getActivity() == null) {
                     return;
                 }
                 if (response == null) {
                     return;
                 }
-                if (response.a() == null) {
+                if (response.getData() == null) {
                     return;
                 }
                 Gson gson = new Gson();
-                String data = response.a();
+                String data = response.getData();
                 try {
                     ShiShenBean myBaziDataBean = gson.fromJson( AesDecrypter.decryptAes(new JSONObject(data).getString("data"),  "", ""), ShiShenBean.class);
                     StringBuffer tempBuffer = new StringBuffer();
@@ -216,34 +218,34 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
             }
 
             @Override
-            public void b(a8.a_2<String> response) {
-                super.b(response);
+            public void onError(CallResult<String> response) {
+                super.onError(response);
             }
 
             @Override
-            public void f(a8.a_2<String> response) {
-                super.f(response);
-                a(response);
+            public void onCacheSuccess(CallResult<String> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
         });
     }
 
     private void loadDiShiMiMiData() {
-        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new u7.e_2() {
+        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new StringCallback() {
 
             @Override
-            public void a(a8.a_2<String> response) {
+            public void onSuccess(CallResult<String> response) {
                 if (ShiShenDetailFragment.this.getActivity() == null) {
                     return;
                 }
                 if (response == null) {
                     return;
                 }
-                if (response.a() == null) {
+                if (response.getData() == null) {
                     return;
                 }
                 Gson gson = new Gson();
-                String data = response.a();
+                String data = response.getData();
                 try {
                     DiShiMimiBean p = gson.fromJson( AesDecrypter.decryptAes(new JSONObject(data).getString("data"),  "", ""), DiShiMimiBean.class);
                     tvYouNian.setText(p.getDi_shi_mi_mi().getYou_nian_shi_qi());
@@ -258,14 +260,14 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
             }
 
             @Override
-            public void b(a8.a_2<String> response) {
-                super.b(response);
+            public void onError(CallResult<String> response) {
+                super.onError(response);
             }
 
             @Override
-            public void f(a8.a_2<String> response) {
-                super.f(response);
-                a(response);
+            public void onCacheSuccess(CallResult<String> response) {
+                super.onCacheSuccess(response);
+                onSuccess(response);
             }
         });
     }
