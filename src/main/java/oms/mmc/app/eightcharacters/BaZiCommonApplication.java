@@ -5,7 +5,6 @@ import android.content.Context;
 import com.velviria.bazihehun.base.BaseApplication;
 
 import app.provider.UmengHelper;
-import appcontext.AppContextHolder;
 
 /**
  * The application: MMCApplication's start-up chain, then the app-wide singletons.
@@ -25,7 +24,6 @@ public class BaZiCommonApplication extends BaseApplication {
     @Override
     public void onCreate() {
         instance = this;
-        AppContextHolder.getInstance().init(this);
         super.onCreate();
     }
 
