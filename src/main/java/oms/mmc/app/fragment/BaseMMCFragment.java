@@ -60,8 +60,8 @@ public abstract class BaseMMCFragment extends BaseFragment {
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Back goes to the activity only when h1() returns false.
-                if (!getFragmentManager().h1()) {
+                // Back goes to the activity only when popBackStackImmediate() returns false.
+                if (!getFragmentManager().popBackStackImmediate()) {
                     getActivity().onBackPressed();
                 }
             }

@@ -95,8 +95,8 @@ public class BaseMMCFragmentActivity extends BaseFragmentActivity {
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // onBackPressed() runs only when h1() returns false.
-                if (!getSupportFragmentManager().h1()) {
+                // onBackPressed() runs only when popBackStackImmediate() returns false.
+                if (!getSupportFragmentManager().popBackStackImmediate()) {
                     BaseMMCFragmentActivity.this.onBackPressed();
                 }
             }
