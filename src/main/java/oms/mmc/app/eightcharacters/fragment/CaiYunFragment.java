@@ -119,16 +119,16 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
             if(presenter != null){
                 PersonMap personMap = loadPersonMap();
                 if(v == topFuFeiButton){
-                    presenter.attachView(CaiYunFragment.this);
-                    presenter.buyTopSection(personMap);
+                    presenter.setCallback(CaiYunFragment.this);
+                    presenter.purchaseCaiyunForecast(personMap);
                     MobclickAgent.onEvent(context3,"","");
                 }else if(v == bottomFuFeiButton){
-                    presenter.attachView(CaiYunFragment.this);
-                    presenter.buyBottomSection(personMap);
+                    presenter.setCallback(CaiYunFragment.this);
+                    presenter.purchaseCaiyunWealth(personMap);
                     MobclickAgent.onEvent(context3,"","");
                 }else if(v == payButton){
-                    presenter.attachView(CaiYunFragment.this);
-                    presenter.buyAll(personMap);
+                    presenter.setCallback(CaiYunFragment.this);
+                    presenter.purchaseCaiyunAnalysis(personMap);
                     MobclickAgent.onEvent(context3,"","一键全部查看");
                 }
             }

@@ -81,7 +81,7 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
             protected void onViewClick(View v) {
                 if (presenter != null) {
                     PersonMap currentPerson = loadPersonMap();
-                    presenter.buyShiYe(currentPerson);
+                    presenter.purchaseCareerAnalysis(currentPerson);
                 }
 
                 MobclickAgent.onEvent(CareerFragment.this.context9, "tab_gerenfenxi_shiye_shiye_click", "事业发展_事业分析");

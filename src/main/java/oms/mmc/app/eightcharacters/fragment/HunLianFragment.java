@@ -111,32 +111,32 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
             String eventId, eventName;
             PersonMap person = loadPersonMap();
             if (view == qingGanFuFeiButton) {
-                presenter.payQingGan(person);
+                presenter.purchaseEmotionTrend(person);
 
                 eventId = "tab_gerenfenxi_hunlian_qinggan_click";
                 eventName = "情感分析";
 
             } else if (view == ganQingFuFeiButton) {
-                presenter.payGanQing(person);
+                presenter.purchaseEmotionDevelopment(person);
 
                 eventId = "tab_gerenfenxi_hunlian_ganqing_click";
                 eventName = "感情发展";
 
             } else if (view == lianAiFuFeiButton) {
 
-                presenter.payLianAi(person);
+                presenter.purchaseDating(person);
 
                 eventId = "tab_gerenfenxi_hunlian_lianai_click";
                 eventName = "恋爱时机";
 
             } else if (view == hunYinFuFeiButton) {
-                presenter.payHunYin(person);
+                presenter.purchaseMarriage(person);
 
                 eventId = "tab_gerenfenxi_hunlian_hunlian_click";
                 eventName = "婚姻时机";
             } else {
 
-                presenter.payAll(person);
+                presenter.purchaseRelationshipAnalysis(person);
 
                 eventId = "tab_gerenfenxi_hunlian_yijian_click";
                 eventName = "一键全部查看";

@@ -465,7 +465,7 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
 
     public void onPayClick() {
         if (getActivity() != null && presenter != null) {
-            presenter.showPayDialog(selectedYear, person);
+            presenter.purchaseYearlyFortune(selectedYear, person);
             MobclickAgent.onEvent(getActivity().getApplicationContext(), "tab_yunchengfazhang_meinian_" + selectedYear + "pay_click", "每年运程_" + selectedYear + "支付弹窗点击数");
         }
     }

@@ -322,8 +322,8 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 			if (id == R.id.fufei_lock_btn || id == R.id.fufei_wenan) {
 				MobclickAgent.onEvent(getActivity(), "tab_yunchengfazhang_shinianpay_click", "十年大运支付弹窗点击数");
 				if (presenter != null) {
-					presenter.checkPay(ShiNianDaYunFragment.this);
-					presenter.openPay(person);
+					presenter.setCallback(ShiNianDaYunFragment.this);
+					presenter.purchaseDayunLiunian(person);
 				}
 			}
 		}

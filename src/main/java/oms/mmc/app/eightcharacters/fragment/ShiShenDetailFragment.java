@@ -169,7 +169,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     public void onClick(View view) {
         if (view == consultButton) {
             PersonMap demoPerson = loadPersonMap();
-            presenter.buyShiShen(demoPerson);
+            presenter.purchaseTenGods(demoPerson);
         } else if (view == analyzeButton) {
             ShareHelper.shareApp(getActivity());
         }
