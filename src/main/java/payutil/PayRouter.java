@@ -2,6 +2,7 @@ package payutil;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
@@ -9,6 +10,7 @@ import com.talvavan.pay.bean.GmProductDetails;
 import com.talvavan.pay.http.GsonUtils;
 import com.talvavan.pay.model.PayOrderModel;
 
+import oms.mmc.util.DebugFlags;
 import pay.gm.GmPayCallback;
 
 /**
@@ -17,8 +19,28 @@ import pay.gm.GmPayCallback;
  */
 public class PayRouter {
 
+    private static final PayRouter INSTANCE = new PayRouter();
+
     public static final int STATUS_NONE = 0;
     public static final int STATUS_PAID = 2;
+
+    public static PayRouter getInstance() {
+        return INSTANCE;
+    }
+
+    /** Logs the pay step that called it. */
+    public static void trace() {
+        DebugFlags.log("PayRouter", Thread.currentThread().getStackTrace()[3].getMethodName());
+    }
+
+    /** Lets the user write to customer service about the payment, with the mail app they choose. */
+    public void openCustomerService(Activity activity) {
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_SUBJECT, activity.getApplicationInfo().loadLabel(activity.getPackageManager()));
+        if (mail.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(Intent.createChooser(mail, null));
+        }
+    }
 
     public static int parsePayStatus(Integer resultCode, Intent data) {
         return data == null ? STATUS_NONE : data.getIntExtra("pay_status", STATUS_NONE);

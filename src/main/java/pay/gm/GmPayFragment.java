@@ -246,7 +246,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
      */
     private void trackPayMethod(String methodName) {
         String name = "支付方式：" + methodName;
-        UmengHelper.onEvent(getActivity(), "v1024_pay", name);
+        UmengHelper.reportEventWithLabel(getActivity(), "v1024_pay", name);
         PayEventLogger.log("v1024_pay", name);
     }
 
@@ -487,7 +487,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
         loadPayList();
         paypalHelper = new PayPalPayHelper(activity, 2000L, 15);
         // 将 helper 加入 lifecycle
-        getLifecycle().a(paypalHelper);
+        getLifecycle().addObserver(paypalHelper);
         PayRouter.trace();
     }
 
@@ -503,7 +503,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
 
     private void onListRequest(ResultModel model) {
         // Callbacks can arrive after the activity has finished. The views are then left untouched.
-        if (AppIntentUtils.isActivityFinished(activity)) return;
+        if (AppIntentUtils.isFinishing(activity)) return;
         // An empty or missing list shows the list error state. That case and a failed setup both
         // fall through to the error below.
         if (model == null || model.getList() == null || model.getList().isEmpty()) {
@@ -632,7 +632,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void onGoogleOrderCreated(PayOrderModel model) {
-        if (AppIntentUtils.isActivityFinished(activity)) return;
+        if (AppIntentUtils.isFinishing(activity)) return;
         if (model != null) {
             //使用传入的订单和sku
             payOrderId = mPayParams.getOrderId();
@@ -645,7 +645,7 @@ public class GmPayFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void onOrderCreated(PayOrderModel model) {
-        if (AppIntentUtils.isActivityFinished(activity)) return;
+        if (AppIntentUtils.isFinishing(activity)) return;
         if (model != null) {
             // Kept for the success result and for a later switch to web payment.
             mPayOrderModel = model;

@@ -8,6 +8,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import oms.mmc.app.eightcharacters.dialog.BaseDialog;
+
 /**
  * Confirmation dialog. This class only handles the close icon itself; the sure and cancel buttons
  * do nothing until the caller sets listeners for them.

@@ -5,11 +5,16 @@ import android.os.Build;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
+import com.talvavan.pay.model.PayChannelModel;
 import com.talvavan.pay.model.PayOrderModel;
+import com.talvavan.pay.model.PayParams;
+import com.talvavan.pay.model.PayPointModel;
 import com.talvavan.pay.model.RecordModel;
 import com.talvavan.pay.model.ResultModel;
 import com.talvavan.pay.model.ServiceModel;
@@ -165,5 +170,58 @@ public class PayHttpApi {
             list.add(pair);
         }
         return list;
+    }
+
+    private static <T> JsonCallback<T> answer(TypeToken<T> type, OnResult<T> callback) {
+        return new JsonCallback<T>(type.getType()) {
+            @Override
+            public void onSuccess(CallResult<T> response) {
+                callback.onResult(response.getData());
+            }
+
+            @Override
+            public void onError(CallResult<T> response) {
+                super.onError(response);
+                callback.onResult(null);
+            }
+        };
+    }
+
+    /** The ways to pay the pay app offers. */
+    public static void getPayChannelList(Context context, String tag, String appId, OnResult<ResultModel<PayChannelModel>> callback) {
+        OkGo.<ResultModel<PayChannelModel>>get(url("/pay/v1/channels")).tag(tag).headers(commonHeaders(context))
+                .params("app_id", appId).execute(answer(new TypeToken<ResultModel<PayChannelModel>>() {
+                }, callback));
+    }
+
+    /** The pay point of the params' products: its name, price and store product ids. */
+    public static void getPayPoint(Context context, String tag, PayParams params, OnResult<PayPointModel> callback) {
+        OkGo.<PayPointModel>get(url("/pay/v1/products/point")).tag(tag).headers(commonHeaders(context))
+                .params("app_id", params.getAppId()).params("products", params.getProductString()).execute(answer(new TypeToken<PayPointModel>() {
+                }, callback));
+    }
+
+    /** Creates the order of the params' products for their record. */
+    public static void createOrder(Context context, String tag, PayParams params, OnResult<PayOrderModel> callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("app_id", params.getAppId());
+        body.addProperty("user_id", params.getUserId());
+        body.add("products", JsonParser.parseString(params.getProductString()));
+        body.add("entity_attributes", GsonUtils.getGson().toJsonTree(params.getEntityAttributes()));
+        OkGo.<PayOrderModel>post(url("/pay/v1/orders")).tag(tag).headers(commonHeaders(context))
+                .upJson(body.toString()).execute(answer(new TypeToken<PayOrderModel>() {
+                }, callback));
+    }
+
+    public static void getOrderInfo(Context context, String tag, String orderId, String userId, OnResult<PayOrderModel> callback) {
+        OkGo.<PayOrderModel>get(url("/pay/v1/orders/" + orderId)).tag(tag).headers(commonHeaders(context))
+                .params("user_id", userId).execute(answer(new TypeToken<PayOrderModel>() {
+                }, callback));
+    }
+
+    /** Starts paying the order through a channel; the answer carries the payment_id. */
+    public static void createPayment(Context context, String payMethod, String channelId, String orderId, StringCallback callback) {
+        OkGo.<String>post(url("/pay/v1/payments")).headers(commonHeaders(context))
+                .params("pay_method", payMethod).params("channel_id", channelId).params("order_id", orderId).execute(callback);
     }
 }

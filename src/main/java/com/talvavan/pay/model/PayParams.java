@@ -8,6 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
+import com.talvavan.pay.PayActivity;
 import com.talvavan.pay.http.GsonUtils;
 
 import java.io.Serializable;
@@ -60,7 +61,7 @@ public class PayParams implements Serializable {
                     launcher[0].unregister();
                     callback.invoke(result.getResultCode(), result.getData());
                 });
-        Intent intent = new Intent().setClassName(activity, "com.talvavan.pay.PayActivity");
+        Intent intent = new Intent(activity, PayActivity.class);
         launcher[0].launch(intent.putExtra(KEY_PARAMS, params));
     }
 
