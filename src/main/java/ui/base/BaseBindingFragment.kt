@@ -22,7 +22,8 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
 
     protected abstract fun createViewBinding(): T
 
-    protected abstract fun loadData()
+    /** The subclasses' set-up hook, initView, runs as the data load. */
+    private fun loadData() = initView()
 
     protected open fun onFirstVisible() {}
 
@@ -30,7 +31,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : BaseFragment() {
 
     protected open fun isLazyLoadEnabled(): Boolean = true
 
-    private fun lazyLoad() {
+    protected open fun lazyLoad() {
         if (isLazyLoadEnabled()) {
             loadData()
         }

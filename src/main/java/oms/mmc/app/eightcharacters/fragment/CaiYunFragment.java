@@ -237,7 +237,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
     }
 
     @Override
-    protected void onInitData() {
+    protected void initView() {
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         rootView = viewBinding.getRoot();
         contentLayout = rootView.findViewById(R.id.baZiPersonAnalyzeShiYeContent);
         feeLayout = rootView.findViewById(R.id.baZiPersonAnalyzeShiYeFuFei);
@@ -130,7 +130,7 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         rootView = viewBinding.getRoot();
-        initData();
+        initView();
         initScrollListener();
     }
 

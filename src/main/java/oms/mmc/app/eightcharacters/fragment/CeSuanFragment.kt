@@ -37,8 +37,8 @@ class CeSuanFragment : BaseCeSuanFragment() {
         listMenu.add(ResourceUtils.getString(R.string.hehun_input_top_menu_more))
         listMenu.add(object : ClickListener() {
             override fun onViewClick(v: View) {
-                // Opens the personal center from the host activity held in mActivity.
-                startActivity(Intent(mActivity, BaZiPersonCenterActivity::class.java))
+                // Opens the personal center from the host activity held in _mActivity.
+                startActivity(Intent(_mActivity, BaZiPersonCenterActivity::class.java))
             }
         })
         topBarView.setMenuList(listOf(listMenu))

@@ -234,7 +234,7 @@ public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         rootView = binding.getRoot();
         contentLayout = rootView.findViewById(R.id.baZiPersonAnalyzeJianKangContent);
         payLayout = rootView.findViewById(R.id.baZiPersonAnalyzeJianKangFuFei);
@@ -293,7 +293,7 @@ public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         rootView = binding.getRoot();
-        initViews();
+        initView();
         if (PersonUtils.isExamplePerson(appContext)) {
             NestedScrollView scrollView = rootView.findViewById(R.id.baZiPersonAnalyzeJianKangNestedScrollView);
             scrollView.setOnScrollChangeListener(HealthFragment.this);

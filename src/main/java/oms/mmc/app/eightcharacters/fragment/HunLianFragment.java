@@ -202,7 +202,7 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
     }
 
     @Override
-    protected void initContent() {
+    protected void initView() {
 
     }
 

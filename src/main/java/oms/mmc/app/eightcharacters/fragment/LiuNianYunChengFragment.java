@@ -379,7 +379,7 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
     }
 
     private YunChengDevelopFragment getYunChengDevelopFragment() {
-        YunChengDevelopFragment fragment = FragmentUtils.findFragment(activity.getSupportFragmentManager(), YunChengDevelopFragment.class);
+        YunChengDevelopFragment fragment = FragmentUtils.findFragment(_mActivity.getSupportFragmentManager(), YunChengDevelopFragment.class);
         return fragment;
     }
 

@@ -34,7 +34,7 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         setupTopBar(viewBinding.getRoot());
         setupUserInfo(viewBinding.getRoot());
         initTabs();

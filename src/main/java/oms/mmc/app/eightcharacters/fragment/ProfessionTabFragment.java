@@ -53,14 +53,14 @@ public class ProfessionTabFragment extends BaZiUserInfoFragment<BaZiPersonAnalyz
       viewPager = viewBinding.viewPager;
 
       // 设置适配器
-      TabPagerAdapter adapter = new TabPagerAdapter(mActivity, tabItems);
+      TabPagerAdapter adapter = new TabPagerAdapter(_mActivity, tabItems);
       viewPager.setAdapter(adapter);
 
       tabLayout = viewBinding.tabLayout;
       new TabLayoutMediator(tabLayout, viewPager,
           ProfessionTabFragment::configureTab
           ).attach();
-      LayoutInflater inflater = LayoutInflater.from(mActivity);
+      LayoutInflater inflater = LayoutInflater.from(_mActivity);
       for (int i = 0; i < adapter.getItemCount(); i++) {
         TabLayout.Tab tab = tabLayout.getTabAt(i);
         if (tab != null) {

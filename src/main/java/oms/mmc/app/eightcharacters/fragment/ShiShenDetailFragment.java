@@ -77,7 +77,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         rootView = viewBinding.getRoot();
         initViews();
         if (!PersonUtils.isExamplePerson(context8)) {
@@ -127,7 +127,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     }
 
     public void reload() {
-        initData();
+        initView();
         vipFlag = PersonUtils.isExamplePerson(getActivity());
         analyzeButton.setVisibility(vipFlag ? View.GONE : View.VISIBLE);
         if (this.getAnalyzer().hasSection5() || PersonUtils.isExamplePerson(context8)) {

@@ -67,7 +67,7 @@ public class YunChengDevelopFragment extends BaZiUserInfoFragment<YunChengDevelo
         fragments.add(new TabItem(FragmentCache.getFragment(1), tabTitles[2], 2));
         fragments.add(new TabItem(new ShiNianDaYunFragment(), tabTitles[3], 3));
 
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(activity, fragments);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(_mActivity, fragments);
         viewPager.setAdapter(pagerAdapter);
 
 
@@ -105,7 +105,7 @@ public class YunChengDevelopFragment extends BaZiUserInfoFragment<YunChengDevelo
             }
         });
 
-        LayoutInflater inflater = LayoutInflater.from(activity);
+        LayoutInflater inflater = LayoutInflater.from(_mActivity);
         // tabTitles must have at least as many entries as the adapter has pages.
         for (int i = 0; i < pagerAdapter.getItemCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);

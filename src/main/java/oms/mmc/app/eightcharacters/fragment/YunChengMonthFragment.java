@@ -555,7 +555,7 @@ public class YunChengMonthFragment extends BaZiBaseFragment<MonthFortuneFragment
 
     // 查找付费页 fragment
     private YunChengDevelopFragment getPayFragment() {
-        return FragmentUtils.findFragment(mActivity.getSupportFragmentManager(), YunChengDevelopFragment.class);
+        return FragmentUtils.findFragment(_mActivity.getSupportFragmentManager(), YunChengDevelopFragment.class);
     }
 
     private String getGenderString(PersonMap person) {

@@ -123,11 +123,11 @@ public abstract class BaZiUserInfoFragment<T extends ViewBinding> extends BaZiBa
             Typeface font;
             if (selected) {
                 tabTextView.setBackgroundResource(R.drawable.hehun_tab_bg_selected);
-                tabTextView.setTextColor(activity.getResources().getColor(R.color.hehun_tab_selected));
+                tabTextView.setTextColor(_mActivity.getResources().getColor(R.color.hehun_tab_selected));
                 font = Typeface.DEFAULT_BOLD;
             } else {
                 tabTextView.setBackgroundResource(R.drawable.hehun_tab_bg_normal);
-                tabTextView.setTextColor(activity.getResources().getColor(R.color.text_color_666));
+                tabTextView.setTextColor(_mActivity.getResources().getColor(R.color.text_color_666));
                 font = Typeface.DEFAULT;
             }
             tabTextView.setTypeface(font);

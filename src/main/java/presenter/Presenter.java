@@ -1,0 +1,7 @@
+package presenter;
+
+/**
+ * A fragment's presenter, made by BaseBindingFragment.createPresenter (none by default).
+ */
+public interface Presenter {
+}
