@@ -2,10 +2,19 @@ package oms.mmc.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Locale;
 import java.util.Properties;
 
 /**
@@ -41,5 +50,36 @@ public class AppIntentUtils {
     /** Whether the activity is gone or on its way out. */
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** Shares a text through the system chooser. */
+    public static void shareText(Context context, String title, String content, String url) {
+        startShare(context, new Intent(Intent.ACTION_SEND).setType("text/plain"), title, content, url);
+    }
+
+    /** Shares an image, written to the cache and handed on through the app's FileProvider, with the text. */
+    public static void shareBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, int quality,
+                                   String title, String content, String url) {
+        File file = new File(context.getCacheDir(), "share/share." + format.name().toLowerCase(Locale.ROOT));
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(format, quality, out);
+        } catch (IOException e) {
+            shareText(context, title, content, url);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")
+                .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".share", file))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startShare(context, intent, title, content, url);
+    }
+
+    private static void startShare(Context context, Intent intent, String title, String content, String url) {
+        intent.putExtra(Intent.EXTRA_SUBJECT, title).putExtra(Intent.EXTRA_TEXT, url == null ? content : content + " " + url);
+        Intent chooser = Intent.createChooser(intent, title);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
     }
 }

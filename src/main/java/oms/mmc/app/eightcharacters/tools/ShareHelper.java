@@ -12,10 +12,7 @@ public class ShareHelper {
     private static void doShare(Activity activity, String title, String shareSubject,
                                 String content, Bitmap bitmap, View launcher,
                                 String wxtitle, int iconId, String appkey) {
-        ShareUtil.share("", title, shareSubject, content, appkey, bitmap,
-                new ShareUtil.ShareCallback() {
-                }
-        );
+        share.ShareHelper.shareImage(activity, shareSubject, content, null, bitmap);
     }
 
     /**

@@ -2,11 +2,13 @@ package oms.mmc.app.eightcharacters.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -122,7 +124,7 @@ public class UpdatePersonActivityTest {
     }
 
     @Test
-    public void deletingTheDefaultPersonFallsBackToTheExample() {
+    public void menuSharesTheAppAndDeletingTheDefaultFallsBackToTheExample() {
         PersonMap example = PersonMap.newInstance("example", 0, 0L, 0, "EightCharacters");
         example.putBoolean("key_person_is_example", true);
         PersonMap other = PersonMap.newInstance("other", 1, 1000L, 0, "EightCharacters");
@@ -136,6 +138,13 @@ public class UpdatePersonActivityTest {
         RecyclerView rv = list(a);
         rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         assertNull(ShadowDialog.getLatestDialog());   // 示例没有菜单
+        rv.findViewHolderForAdapterPosition(2).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bz_user_open_share).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+
         rv.findViewHolderForAdapterPosition(2).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bz_user_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.baZiUserInfoDelButtonOK).performClick();
