@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.PaidBillingClient;
 import com.talvavan.pay.PayActivity;
 import com.talvavan.pay.model.PayParams;
 
@@ -29,6 +30,7 @@ import app.provider.OnlineParams;
 import id.AbstractPayHelper;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.user.PersonMap;
+import oms.mmc.util.PrefsUtils;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +57,7 @@ public class PurchaseFlowTest {
 
     @After
     public void tearDown() {
+        PaidBillingClient.install(false);
         server.stop();
     }
 
@@ -98,5 +101,20 @@ public class PurchaseFlowTest {
         assertTrue(entitlements.hasSection2());
         assertFalse(entitlements.hasSection3());
         assertFalse(entitlements.hasSection0Full());
+    }
+
+    @Test
+    public void storePurchaseWithoutThePayScreen() {
+        // Online parameters turn the pay screen off: the helper buys from the store directly.
+        PrefsUtils.putString("onlineData", "{\"pay_config\":\"{\\\"goMiddlePage\\\":false}\"}");
+        helper.purchaseHealthCare(person);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(entitlements().hasSection3());
+
+        PaidBillingClient.install(true);
+        helper.purchaseHealthCare(person);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(entitlements().hasSection3());
+        assertFalse(entitlements().hasSection2());
     }
 }
