@@ -8,6 +8,8 @@ import android.content.Context;
 public class ArrayWheelAdapter<T> {
 
     private final T[] items;
+    private int itemResource;
+    private int itemTextResource;
 
     public ArrayWheelAdapter(Context context, T[] items) {
         this.items = items;
@@ -23,5 +25,14 @@ public class ArrayWheelAdapter<T> {
             texts[i] = String.valueOf(items[i]);
         }
         return texts;
+    }
+
+    /** The layout of one item and the TextView in it that shows the item's text. */
+    public void setItemResource(int itemResource) {
+        this.itemResource = itemResource;
+    }
+
+    public void setItemTextResource(int itemTextResource) {
+        this.itemTextResource = itemTextResource;
     }
 }

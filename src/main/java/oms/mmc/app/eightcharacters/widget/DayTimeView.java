@@ -24,6 +24,7 @@ public class DayTimeView extends LinearLayout implements WheelView.OnWheelScroll
 	private ArrayWheelAdapter<String> mMinAdapter;
 	private String[] hourItems;
 	private String[] minItems;
+	private OnTimeSetListener onTimeSetListener;
 
 	public DayTimeView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -76,8 +77,9 @@ public class DayTimeView extends LinearLayout implements WheelView.OnWheelScroll
 	protected void onConfirm() {
 		int hour = getHours();
 		int min = getMinutes();
-		// no listener is ever kept to receive the picked time
-		throw null;
+		if (onTimeSetListener != null) {
+			onTimeSetListener.onTimeSet(hour, min);
+		}
 	}
 
 	@Override
@@ -115,9 +117,10 @@ public class DayTimeView extends LinearLayout implements WheelView.OnWheelScroll
 	}
 
 	public interface OnTimeSetListener {
-		
+		void onTimeSet(int hour, int minute);
 	}
 
 	public void setOnTimeSetListener(OnTimeSetListener listener) {
+		onTimeSetListener = listener;
 	}
 }
