@@ -5,8 +5,11 @@ import android.graphics.Typeface
 import androidx.annotation.DrawableRes
 import com.google.android.material.tabs.TabLayout
 
-/** How TabStyler styles a TabLayout: tab mode, text sizes (px) and colours, indicator, backgrounds. */
+/** A pager activity's set-up (its layout, whether it shows the action bar) and how TabStyler
+ * styles a TabLayout: tab mode, text sizes (px) and colours, indicator, backgrounds. */
 class ActivityConfig {
+    var layoutId: Int = 0
+    var showActionBar: Boolean = true
     var tabMode: Int = TabLayout.MODE_FIXED
     var tabGravity: Int = TabLayout.GRAVITY_FILL
     var selectedTextSize: Int = 0

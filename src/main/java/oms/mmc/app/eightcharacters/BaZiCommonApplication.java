@@ -1,10 +1,13 @@
 package oms.mmc.app.eightcharacters;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.velviria.bazihehun.base.BaseApplication;
 
 import app.provider.UmengHelper;
+import app.purchase.PayHelper2;
+import paymodule.ModuleController;
 
 /**
  * The application: MMCApplication's start-up chain, then the app-wide singletons.
@@ -12,6 +15,8 @@ import app.provider.UmengHelper;
 public class BaZiCommonApplication extends BaseApplication {
 
     private static BaZiCommonApplication instance;
+
+    private final PayHelperFactory payHelperFactory = new PayHelperFactory();
 
     public static BaZiCommonApplication getInstance() {
         return instance;
@@ -27,8 +32,22 @@ public class BaZiCommonApplication extends BaseApplication {
         super.onCreate();
     }
 
+    public PayHelperFactory getPayHelperFactory() {
+        return payHelperFactory;
+    }
+
     /** The Google-market build: its Umeng channel starts with "gm" (e.g. gm_bazihehun). */
     public boolean isGmChannel() {
         return UmengHelper.getUmengChannel(this).startsWith("gm");
+    }
+
+    /** Makes the pay helper each screen uses (PayHelper2), bound to that screen's activity. */
+    public static class PayHelperFactory {
+
+        public ModuleController create(Activity activity) {
+            PayHelper2 helper = new PayHelper2();
+            helper.setActivity(activity);
+            return helper;
+        }
     }
 }

@@ -38,8 +38,8 @@ import oms.mmc.user.UserManager;
 import org.simple.eventbus.EventBus;
 
 import tab.TabItem;
-import config.ActivityConfig;
-import navbar.NavigationConfig;
+import app.tabs.config.ActivityConfig;
+import config.NavigationConfig;
 import app.plugin.PluginNavigator;
 import app.lanvavik.LanvaVikConfig;
 import callback.ActivityCallback;
@@ -232,7 +232,7 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
 
     private void initModules(Bundle bundle) {
         BaZiCommonApplication application = (BaZiCommonApplication) getApplication();
-        moduleHandler = (AbstractPayHelper) application.getComponent().create(this);
+        moduleHandler = (AbstractPayHelper) application.getPayHelperFactory().create(this);
         moduleHandler.init(bundle);
         moduleHandler.setCallback(this);
         // Both modules get this activity's helper, so their results come back through

@@ -90,7 +90,7 @@ public class BaseJieHuoActivity extends BaseMMCActionBarActivity implements View
 
     private void initModule(Bundle savedInstanceState) {
         BaZiCommonApplication application = (BaZiCommonApplication) getApplication();
-        AbstractPayHelper helper = (AbstractPayHelper) application.getComponent().create(getActivity());
+        AbstractPayHelper helper = (AbstractPayHelper) application.getPayHelperFactory().create(getActivity());
         this.moduleHandler = helper;
         // The callback is set before init, the reverse of BaZiMainActivity.
         helper.setCallback(this);

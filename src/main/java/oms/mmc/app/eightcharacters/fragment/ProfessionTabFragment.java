@@ -14,7 +14,7 @@ import java.util.List;
 
 import adapter.TabPagerAdapter;
 import app.bazi.binding.BaZiPersonAnalyzeAdBinding;
-import model.TabItem;
+import tab.TabItem;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.fragment.base.BaZiUserInfoFragment;
 import oms.mmc.app.eightcharacters.tools.TabLayoutUtils;

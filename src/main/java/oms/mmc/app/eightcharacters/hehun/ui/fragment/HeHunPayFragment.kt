@@ -108,7 +108,7 @@ class HeHunPayFragment : BaseBindingFragment<HeHunPayBinding>(), ActivityCallbac
         if (application is BaZiCommonApplication) {
             // The unchecked cast throws ClassCastException if the provider returns a different
             // helper type.
-            payManager = application.getPayProvider().createPayManager(activity) as AbstractPayHelper
+            payManager = application.payHelperFactory.create(activity) as AbstractPayHelper
             // This fragment receives the success, cancel and failure callbacks.
             payManager?.setCallback(this)
         }

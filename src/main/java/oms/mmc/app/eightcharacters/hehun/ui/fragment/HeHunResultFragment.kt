@@ -192,7 +192,7 @@ class HeHunResultFragment :
         val app = activity?.application
         // For any other application type, payManager stays null and startPay does nothing.
         if (app is BaZiCommonApplication) {
-            val pHelper = app.moduleController.createPayHelper(activity)
+            val pHelper = app.payHelperFactory.create(activity)
             // The `as` cast throws ClassCastException if the helper is not an AbstractPayHelper.
             payManager = pHelper as AbstractPayHelper
             payManager?.setCallback(this)
