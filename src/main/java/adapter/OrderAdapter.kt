@@ -12,9 +12,9 @@ import oms.mmc.app.eightcharacters.R
 import org.json.JSONObject
 
 /**
- * Lists paid orders; tapping a row hands that order to clickCallback.
+ * Lists paid orders; tapping a row hands that order to onItemClick.
  */
-class OrderAdapter(private val clickCallback: (PayOrderModel) -> Unit) : BaseAdapter2<PayOrderModel>() {
+class OrderAdapter(private val onItemClick: (PayOrderModel) -> Unit) : BaseAdapter2<PayOrderModel>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.fragment_order_item
@@ -24,7 +24,7 @@ class OrderAdapter(private val clickCallback: (PayOrderModel) -> Unit) : BaseAda
         holder.getView<TextView>(R.id.order_service_title).text = buildTitle(item)
         holder.getView<TextView>(R.id.order_service_sn).text = item.orderId
         holder.getView<TextView>(R.id.order_service_date).text = item.paidAt
-        holder.itemView.setOnClickListener { clickCallback(item) }
+        holder.itemView.setOnClickListener { onItemClick(item) }
     }
 
     // Appends the "year" value from the first product's pivot params to the subject, if present

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import callback.ActivityCallback;
+import oms.mmc.pay.MMCPayController;
+import oms.mmc.pay.PayIntentParams;
 
 /**
  * Base of the pay helper: bound to the activity that pays, it tells the registered callback how
@@ -70,9 +72,15 @@ public abstract class ModuleController {
         }
     }
 
-    /** Hands the result of the legacy pay screen to the controller. */
+    /**
+     * Hands the result of the legacy pay screen to the controller; a paid result carries what was
+     * paid for.
+     */
     public static void onResult(int resultCode, Intent data, ModuleController controller) {
-        if (resultCode == PAY_FAIL) {
+        PayIntentParams paid = data == null ? null : data.getParcelableExtra("com_velviria_pay_intent_params");
+        if (resultCode == PAY_SUCCESS && paid != null && controller instanceof MMCPayController.OnOrderResult2) {
+            ((MMCPayController.OnOrderResult2) controller).onPaySuccessed(paid.orderId, paid.productid, paid.serverid, paid.serviceContent);
+        } else if (resultCode == PAY_FAIL) {
             controller.onFailed();
         } else if (resultCode == PAY_CANCEL) {
             controller.onCancelled();

@@ -74,7 +74,7 @@ public class OrderSyncer {
         OrderAsync orderAsync = OrderAsync.getInstance(context);
         orderAsync.asyncOrderRecoverData(null, null,
                 TimeUtils.getTimeId(context), sourceId,
-                UmengHelper.getChannel(context), new OrderAsync.OnDataCallBack<OrderAsync.OrderRecoverData>() {
+                UmengHelper.getUmengChannel(context), new OrderAsync.OnDataCallBack<OrderAsync.OrderRecoverData>() {
 
                     @Override
                     public void onCallBack(OrderAsync.OrderRecoverData orderRecoverData) {

@@ -29,6 +29,8 @@ import java.util.Calendar;
 import app.provider.OnlineParams;
 import id.AbstractPayHelper;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
+import oms.mmc.pay.MMCPayController;
+import oms.mmc.pay.PayIntentParams;
 import oms.mmc.user.PersonMap;
 import oms.mmc.util.PrefsUtils;
 import standin.StandInServer;
@@ -116,5 +118,19 @@ public class PurchaseFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(entitlements().hasSection3());
         assertFalse(entitlements().hasSection2());
+    }
+
+    @Test
+    public void legacyPayScreenResultStoresTheOrder() {
+        helper.init(null);
+        PayIntentParams paid = new PayIntentParams();
+        paid.orderId = "7001";
+        paid.serverid = AbstractPayHelper.productGroups[5][0];
+        paid.serviceContent = new MMCPayController.ServiceContent(1, "{\"name\":\"Li Lei\",\"gender\":1,\"date\":\""
+                + AbstractPayHelper.dateFormat.format(person.getDateTime()) + "\"}");
+        helper.handleActivityResult(0, 1003, new Intent().putExtra("com_velviria_pay_intent_params", paid));
+        assertFalse(entitlements().hasSection5());
+        helper.handleActivityResult(0, 1001, new Intent().putExtra("com_velviria_pay_intent_params", paid));
+        assertTrue(entitlements().hasSection5());
     }
 }
