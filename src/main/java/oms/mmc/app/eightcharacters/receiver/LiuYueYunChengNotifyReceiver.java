@@ -1,17 +1,27 @@
 package oms.mmc.app.eightcharacters.receiver;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.RemoteViews;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import java.util.Calendar;
 
 import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
 import oms.mmc.app.eightcharacters.tools.AppPreferences;
+import oms.mmc.app.eightcharacters.tools.LuckScoreCalculator;
+import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.numerology.Lunar;
 import oms.mmc.numerology.LunarConverter;
+import oms.mmc.user.PersonMap;
+import oms.mmc.user.UserManager;
 import oms.mmc.util.PendingIntentHelper;
 
 /**
@@ -23,6 +33,7 @@ public class LiuYueYunChengNotifyReceiver extends BroadcastReceiver {
 
 
     public static void clearLiuYueNotify(Context context) {
+        NotificationManagerCompat.from(context).cancel(notifyLayoutId);
     }
 
     /**
@@ -98,8 +109,30 @@ public class LiuYueYunChengNotifyReceiver extends BroadcastReceiver {
 
     }
 
+    /**
+     * Posts the new month's score of the default person, under the same switch and person rules as
+     * NotifyReceiver's daily push; tapping opens the main screen.
+     */
     public static void onNewLunarMonth(Context context) {
-
+        String personId = AppPreferences.getDefaultPersonId(context);
+        if (!AppPreferences.isLocalPushEnabled(context) || personId == null || PersonUtils.isExamplePerson(context)) {
+            return;
+        }
+        PersonMap person = UserManager.getPerson(context, personId);
+        LuckScoreCalculator.computeLuck(person.getLunar(), person.getGender());
+        RemoteViews contentView = new RemoteViews(context.getPackageName(), notifyLayoutId);
+        contentView.setTextViewText(R.id.personName_textView_noti_layout, person.getName());
+        contentView.setTextViewText(R.id.yunshi_defen_textView_noti_layout,
+                LuckScoreCalculator.getMonthScore(1) + context.getString(R.string.eightcharacters_score));
+        Intent intent = new Intent(context, BaZiMainActivity.class);
+        intent.putExtra("key_person_id", personId);
+        Notification notification = new NotificationCompat.Builder(context, NotifyReceiver.createNotificationChannel2(context))
+                .setSmallIcon(R.drawable.icon_launcher)
+                .setContent(contentView)
+                .setContentIntent(PendingIntentHelper.getActivity(context, 100, intent))
+                .setAutoCancel(true)
+                .build();
+        NotificationManagerCompat.from(context).notify(notifyLayoutId, notification);
     }
 
 }

@@ -119,6 +119,7 @@ public class NotifyReceiver extends BroadcastReceiver {
     public static void sendRefreshBroadcast(Context context) {
         Intent intent = new Intent(context, NotifyReceiver.class);
         context.sendBroadcast(intent);
+        context.sendBroadcast(new Intent(context, LiuYueYunChengNotifyReceiver.class));
     }
 
     @Override
@@ -259,7 +260,7 @@ public class NotifyReceiver extends BroadcastReceiver {
                     AppPreferences.getPushNotifyText(context,
                             "caiyun_push_60"));
             AppPreferences.setPushEnabled(context, "caiyun_push", false);
-        } else if (dayScore < 60 && AppPreferences.isPushEnabled(context, "shiye_push")) {
+        } else if (dayScore < 60 && AppPreferences.isPushEnabled(context, "shiye_push_60")) {
             MobclickAgent.onEvent(BaZiCommonApplication.getInstance(),
                     "yctab_mryctjzs", "事业推荐展示数（≤60分）");
             intent = new Intent(context, NotificationActivity.class);
@@ -270,7 +271,7 @@ public class NotifyReceiver extends BroadcastReceiver {
             notification.contentView.setTextViewText(R.id.yunshi_duanping_textView_noti_layout,
                     AppPreferences.getPushNotifyText(context,
                             "shiye_push_60"));
-            AppPreferences.setPushEnabled(context, "shiye_push", false);
+            AppPreferences.setPushEnabled(context, "shiye_push_60", false);
         } else if (yearScore < 60 && AppPreferences.isPushEnabled(context, "hunlian_push")) {
             MobclickAgent.onEvent(BaZiCommonApplication.getInstance(),
                     "yctab_mryctjzs", "爱情推荐展示数（≤60分）");
