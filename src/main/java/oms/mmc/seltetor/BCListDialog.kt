@@ -100,7 +100,7 @@ open class BCListDialog(
             showId = BCPageConfig.MODULE_ID,
             adId = pageId,
             placeHolder = config.titleSupplier?.invoke(),
-            cancelable = config.isCancelable,
+            cancelable = config.cancelable,
             cacheMode = config.cacheMode,
             callback = { data ->
                 data?.let { dataModel ->

@@ -47,7 +47,7 @@ open class SelteTor(
 
     private val clickListener =
         View.OnClickListener { v: View? ->
-            config.setDismissOnClick(true)
+            config.dismissOnClick = true
             // The click is tracked and reported to the listener before dismiss() runs.
             trackEvent("click")
             config.listener?.onClick(data)

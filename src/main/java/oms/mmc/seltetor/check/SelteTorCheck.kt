@@ -17,7 +17,7 @@ class SelteTorCheck(
 
     override fun createPopup(activity: FragmentActivity): BasePopupView? {
         // An auto-closing dialog that also dismisses on click gets no popup at all.
-        if (config.isAutoClose && config.isDismissOnClick) {
+        if (config.autoClose && config.dismissOnClick) {
             return null
         }
 
@@ -34,11 +34,11 @@ class SelteTorCheck(
 
     override fun showPopup(dialog: BasePopupView) {
         // The popup shows only after the image loads; on failure the next check runs instead.
-        ImageLoaderManager.getInstance().getImageLoader()?.loadImage(activity, data.img) {
+        ImageLoaderManager.getInstance().getImageLoader()?.loadImage(getActivity(), data.img) {
             if (it) {
                 super.showPopup(dialog)
             } else {
-                showNext(activity)
+                showNext(getActivity())
             }
         }
     }
