@@ -18,7 +18,7 @@ class BannerAdView @JvmOverloads constructor(
      */
     override fun setupRequestAdList() {
         mRequestAdList = mutableListOf<BaseAdInfo>().apply {
-            requestList.forEach {
+            getRequestList().forEach {
                 when (it.toInt()) {
                     // Google
                     20 -> {

@@ -22,8 +22,7 @@ class FacebookBannerAd(
 
     override fun simpleName(): String = "FacebookBannerAd"
 
-    override val currentType: Int
-        get() = 21
+    override fun getCurrentType(): Int = 21
 
     override fun requestAd() {
         if (isStartLoad) return   // 如果已经开始加载则不再去请求了
@@ -36,7 +35,7 @@ class FacebookBannerAd(
                         reset()
                         mCallback?.onAdLoadFailed(
                             this@FacebookBannerAd,
-                            currentType,
+                            getCurrentType(),
                             error?.errorCode ?: 0,
                             error?.errorMessage ?: ""
                         )
@@ -78,8 +77,7 @@ class FacebookBannerAd(
         mIsCurrentAdLoaded = false
     }
 
-    override val isUnavailable: Boolean
-        get() = mAdView == null
+    override fun isUnavailable(): Boolean = mAdView == null
 
     override fun inflateAd() {
         super.inflateAd()

@@ -22,14 +22,13 @@ class GoogleBannerAd(
 
     override fun simpleName(): String = "GoogleBannerAd"
 
-    override val currentType: Int
-        get() = 20
+    override fun getCurrentType(): Int = 20
 
     override fun requestAd() {
         if (isStartLoad) return   // 如果已经开始加载则不再去请求了
         val adView = AdView(context)
         this.mAdView = adView
-        adView.setAdSize(AdSize.i)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(adUnitId)
         adView.loadAd(AdRequest.Builder().build())
         adView.setAdListener(object : AdListener() {
@@ -38,7 +37,7 @@ class GoogleBannerAd(
                 reset()
                 mCallback?.onAdLoadFailed(
                     this@GoogleBannerAd,
-                    currentType,
+                    getCurrentType(),
                     adError.code,
                     adError.message
                 )
@@ -82,13 +81,12 @@ class GoogleBannerAd(
      * success again.
      */
     private fun reset() {
-        mAdView?.a()
+        mAdView?.destroy()
         mAdView = null
         mIsCurrentAdLoaded = false
     }
 
-    override val isUnavailable: Boolean
-        get() = mAdView == null
+    override fun isUnavailable(): Boolean = mAdView == null
 
     override fun inflateAd() {
         super.inflateAd()
