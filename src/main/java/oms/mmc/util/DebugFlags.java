@@ -27,10 +27,6 @@ public class DebugFlags {
         signatureValid = valid;
     }
 
-    public static boolean isSignatureValid() {
-        return signatureValid;
-    }
-
     public static void setCrashLogEnabled(boolean enabled) {
         crashLogEnabled = enabled;
     }

@@ -237,12 +237,12 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
         moduleHandler.setCallback(this);
         // Both modules get this activity's helper, so their results come back through
         // onActivityResult here.
-        FenroTroModuleManager.Companion.getLazyInstance().setPayService(moduleHandler);
+        FenroTroModuleManager.Companion.getInstance().registerPayService(moduleHandler);
         HuangLiModuleManager.Companion.getInstance().setService(moduleHandler);
     }
 
     private void showCheckDialog() {
-        DialogCheckManager.Companion.showHomeDialog(this);
+        DialogCheckManager.Companion.getInstance().showHomeDialog(this);
     }
 
     /**
@@ -281,7 +281,7 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
     }
 
     private void bindViewModel() {
-        viewModel.bindActivity(this);
+        viewModel.setContext(this);
         viewModel.initOnCreate(this);
     }
 
@@ -327,7 +327,7 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
 
     private void initDragView() {
         BCDragView dragView = findViewById(R.id.vBCDragView);
-        dragView.init(this, viewModel.createFloatAdConfig());
+        dragView.init(this, viewModel.getBCDragViewConfig());
     }
 
     @Override

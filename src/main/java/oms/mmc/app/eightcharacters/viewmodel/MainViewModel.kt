@@ -11,7 +11,7 @@ import app.plugin.PluginNavigator
 import app.provider.OnlineParams
 import app.purchase.OrderSyncer
 import channel.ChannelManager
-import com.facebook.e_2
+import oms.mmc.app.eightcharacters.BaZiCommonApplication
 import com.talvavan.pay.paypal.PayPalCallback
 import com.talvavan.pay.paypal.PayPalManager
 import com.velviria.huangli.HuangLiModuleManager
@@ -104,13 +104,13 @@ class MainViewModel : BaseViewModel() {
         OnlineParams.getInstance().requestParams(AbstractPayHelper.sourceId) { msg -> handleCallbackMessage(msg) }
 
         // 初始化订阅模块
-        SubscribeManager.getInstance().init(activity)
+        SubscribeManager.instance.init(activity)
 
         // The toast only shows when a restore is needed, and it appears before the paid-order
         // query starts.
         if (AppIntentUtils.needsOrderRestore(activity.applicationContext)) {
             Toast.makeText(activity, "支付异常，正在为你恢复订单", Toast.LENGTH_LONG).show()
-            OrderSyncer(e_2.e(), null).queryPaidOrders()
+            OrderSyncer(BaZiCommonApplication.getInstance(), null).queryPaidOrders()
         }
 
         ChannelManager.getInstance()
@@ -122,7 +122,7 @@ class MainViewModel : BaseViewModel() {
         HuangLiModuleManager.instance.fetchZeriPaidStatus(activity)
 
         // 初始化合盘模块
-        FenroTroModuleManager.getLazyInstance().setHandler(PersonCenterLauncher())
+        FenroTroModuleManager.instance.registerHandler(PersonCenterLauncher())
 
         // 注册支付回调
         registerPayCallback()
