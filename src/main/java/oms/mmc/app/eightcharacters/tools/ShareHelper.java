@@ -12,7 +12,10 @@ public class ShareHelper {
     private static void doShare(Activity activity, String title, String shareSubject,
                                 String content, Bitmap bitmap, View launcher,
                                 String wxtitle, int iconId, String appkey) {
-        share.ShareHelper.shareImage(activity, shareSubject, content, null, bitmap);
+        ShareUtil.share("", title, shareSubject, content, appkey, bitmap,
+                new ShareUtil.ShareCallback() {
+                }
+        );
     }
 
     /**
