@@ -2,8 +2,6 @@ package adapter
 
 import android.text.TextUtils
 import android.widget.TextView
-import app.recycler.AdapterViewHolder
-import app.recycler.BaseAdapter2
 import app.util.ObjectUtils
 import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.PayPointModel
@@ -16,11 +14,11 @@ import org.json.JSONObject
  */
 class OrderAdapter(private val onItemClick: (PayOrderModel) -> Unit) : BaseAdapter2<PayOrderModel>() {
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_order_item
     }
 
-    override fun bindItem(holder: AdapterViewHolder, item: PayOrderModel) {
+    override fun onBindViewHolder(holder: AdapterViewHolder, item: PayOrderModel) {
         holder.getView<TextView>(R.id.order_service_title).text = buildTitle(item)
         holder.getView<TextView>(R.id.order_service_sn).text = item.orderId
         holder.getView<TextView>(R.id.order_service_date).text = item.paidAt

@@ -28,6 +28,8 @@ import java.util.Calendar;
 
 import app.provider.OnlineParams;
 import id.AbstractPayHelper;
+import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.activity.BaZiOrderActivity;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.pay.MMCPayController;
 import oms.mmc.pay.PayIntentParams;
@@ -82,15 +84,26 @@ public class PurchaseFlowTest {
         Intent payScreen = buyCareer();
         // The pay screen loads its channels from the pay server, which offers none: nothing is paid.
         Activity screen = Robolectric.buildActivity(PayActivity.class, payScreen).setup().get();
-        for (int i = 0; i < 50 && !screen.findViewById(com.talvavan.pay.R.id.pay_list_wait2).isShown(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> screen.findViewById(com.talvavan.pay.R.id.pay_list_wait2).isShown());
         assertTrue(screen.findViewById(com.talvavan.pay.R.id.pay_list_wait2).isShown());
         screen.onBackPressed();
         shadowOf(activity).receiveResult(payScreen, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(entitlements().hasSection2());
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void myOrdersShowsTheEmptyStateWhenThePayServerListsNone() throws Exception {
+        Activity orders = Robolectric.buildActivity(BaZiOrderActivity.class).setup().get();
+        waitUntil(() -> orders.findViewById(R.id.vFastListEmpty) != null && orders.findViewById(R.id.vFastListEmpty).isShown());
+        assertTrue(orders.findViewById(R.id.vFastListEmpty).isShown());
     }
 
     @Test

@@ -224,4 +224,12 @@ public class PayHttpApi {
         OkGo.<String>post(url("/pay/v1/payments")).headers(commonHeaders(context))
                 .params("pay_method", payMethod).params("channel_id", channelId).params("order_id", orderId).execute(callback);
     }
+
+    /** The paid orders of the apps, for the "my orders" page. */
+    public static void fetchProductList(Context context, String tag, String deviceId, String userId, String apps, String[] expands,
+                                        String status, int page, int size, OnResult<ResultModel<PayOrderModel>> callback) {
+        requestOrders(context, tag, deviceId, userId, apps, expands, status, page, size).execute(answer(
+                new TypeToken<ResultModel<PayOrderModel>>() {
+                }, callback));
+    }
 }

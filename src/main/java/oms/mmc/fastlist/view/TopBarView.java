@@ -70,6 +70,14 @@ public class TopBarView extends LinearLayout {
         setBackIconVisibility(View.VISIBLE);
     }
 
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public void setTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
+
     public ViewGroup getRightContainer() {
         return rightContainer;
     }

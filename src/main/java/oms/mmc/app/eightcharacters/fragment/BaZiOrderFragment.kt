@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import adapter.OrderAdapter
 import com.talvavan.pay.model.PayOrderModel
 import java.io.Serializable
-import listadapter.ItemAdapter
+import adapter.ItemAdapter
 import listconfig.ListConfig
 import listmodel.ListViewModel
 import oms.mmc.app.eightcharacters.R

@@ -1,15 +1,16 @@
 package oms.mmc.app.eightcharacters.viewmodel
 
 import android.content.Context
-import product.BaseProductListFragment
+import app.provider.UmengHelper
 import com.talvavan.pay.http.PayHttpApi
+import com.talvavan.pay.model.PayOrderModel
 import com.talvavan.pay.model.ResultModel
-import recycler.ProductRecycler
-import oms.mmc.util.DeviceUtils
+import listmodel.ListViewModel
+import oms.mmc.fastlist.view.FastListView
 
-class ProductListFragment : BaseProductListFragment() {
+class ProductListFragment : ListViewModel() {
 
-    override fun loadProducts(recyclerView: ProductRecycler, startIndex: Int) {
+    override fun onLoadData(listView: FastListView, startIndex: Int) {
         val appChannel = getAppChannel(hostContext)
         // Requests a page of 10 paid items from the four listed modules, starting at startIndex.
         PayHttpApi.fetchProductList(hostContext,
@@ -25,18 +26,18 @@ class ProductListFragment : BaseProductListFragment() {
     }
 
     private fun getAppChannel(context: Context) : String {
-        return DeviceUtils.getChannel(context)
+        return UmengHelper.getUmengChannel(context)
     }
 
     /**
      * A null model or null list shows the empty state, while an empty non-null list still goes to
      * showProducts.
      */
-    private fun handleProductList(model: ResultModel?) {
+    private fun handleProductList(model: ResultModel<PayOrderModel>?) {
         if (model != null) {
             val list = model.list
             if (list != null) {
-                showProducts(list)
+                showData(list)
                 return
             }
         }

@@ -1,0 +1,12 @@
+package adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A list row that finds its views by id.
+ */
+class AdapterViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+    fun <T : View> getView(id: Int): T = itemView.findViewById(id)
+}
