@@ -45,8 +45,11 @@ public class PurchaseFlowTest {
     private FragmentActivity activity;
     private PayHelper2 helper;
 
+    private Thread.UncaughtExceptionHandler crashHandler;
+
     @Before
     public void setUp() throws Exception {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         server = StandInServer.start();
         context = RuntimeEnvironment.getApplication();
         Calendar birth = Calendar.getInstance();
@@ -62,6 +65,9 @@ public class PurchaseFlowTest {
     @After
     public void tearDown() {
         PaidBillingClient.install(false);
+        // Umeng installs its own crash handler when an activity resumes; the handler is global to
+        // the test JVM, so the next test gets the one the application set.
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         server.stop();
     }
 
