@@ -13,19 +13,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import app.tracking.CrashHandler;
 import oms.mmc.util.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    /** The manifest's Application runs MMCApplication's chain: storage, Umeng, crash handler, helper. */
+    /** The manifest's Application runs MMCApplication's chain: storage, Umeng, helper. */
     @Test
     public void applicationStartRunsItsChain() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof BaZiCommonApplication);
         assertNotNull(((BaZiCommonApplication) app).getHelper());
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
         // initMmcSdk found the storage made by initStorage: a crash-log folder for the (unset) app key
         assertTrue(new File(app.getFilesDir(), "mmc/log/UNKNOWN").isDirectory());
         assertTrue(BaZiCommonApplication.getInstance().isGmChannel());
