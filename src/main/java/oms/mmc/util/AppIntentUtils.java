@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
@@ -81,5 +83,46 @@ public class AppIntentUtils {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(chooser);
+    }
+
+    /** Opens the url in WeChat; false when WeChat is not installed or won't open it. */
+    public static boolean openWeixin(Context context, String url, boolean newTask) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.tencent.mm");
+        return startQuietly(context, intent, newTask);
+    }
+
+    /** Hands an .apk address to the system (browser or downloader); false when nothing takes it. */
+    public static boolean downloadApk(Context context, String url) {
+        return startQuietly(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), true);
+    }
+
+    /** Opens the app's page in the market app, or on the Google Play site without one. */
+    public static void launchMarket(Context context, String packageName) {
+        if (!startQuietly(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)), true)) {
+            startQuietly(context, new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)), true);
+        }
+    }
+
+    /** A content uri for a file of the app's caches, through the app's FileProvider. */
+    public static Uri getFileUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".share", file);
+    }
+
+    /** Inserts the bitmap into the device's picture gallery under the given name. */
+    public static void saveImageToGallery(Context context, Bitmap bitmap, String fileName) {
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
+    }
+
+    private static boolean startQuietly(Context context, Intent intent, boolean newTask) {
+        if (newTask || !(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

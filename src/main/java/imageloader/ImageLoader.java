@@ -1,0 +1,54 @@
+package imageloader;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Loads images from the network through OkHttp and hands them to the main thread. */
+public class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    private final OkHttpClient client = new OkHttpClient();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void loadBitmap(Activity activity, String url, ImageLoadListener listener) {
+        executor.execute(() -> {
+            Bitmap bitmap = null;
+            try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (response.isSuccessful() && response.body() != null) {
+                    try (InputStream in = response.body().byteStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                }
+            } catch (Exception ignored) {
+                // not a loadable address (e.g. a data: url): reported as a failure
+            }
+            final Bitmap result = bitmap;
+            mainHandler.post(() -> {
+                if (activity.isFinishing()) {
+                    return;
+                }
+                if (result == null) {
+                    listener.onLoadFailed();
+                } else {
+                    listener.onLoadSuccess(result);
+                }
+            });
+        });
+    }
+}
