@@ -7,6 +7,8 @@ import java.util.HashMap;
  */
 public class OrderMap extends HashMap<String, Object> {
 
+    private static final long serialVersionUID = 1L;
+
     static final String KEY_FINGERPRINT = "OrderMap_key_fingerprint";
     private static final String KEY_APPTAG = "OrderMap_key_apptag";
 

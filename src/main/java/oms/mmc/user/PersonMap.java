@@ -13,6 +13,8 @@ import oms.mmc.numerology.LunarConverter;
  */
 public class PersonMap extends HashMap<String, Object> {
 
+    private static final long serialVersionUID = 1L;
+
     private static final String KEY_ID = "PersonMap_key_id";
     private static final String KEY_NAME = "PersonMap_key_name";
     private static final String KEY_GENDER = "PersonMap_key_gender";

@@ -110,7 +110,7 @@ public class UpdatePersonActivityTest {
     }
 
     @Test
-    public void nameLengthAndFutureBirthdayAreRefused() {
+    public void nameLengthFutureBirthdayAndDuplicateAreRefused() {
         UpdatePersonActivity a = open();
         add(a, "abcdefghijklm", 0, 1990, 0, 1, 1);
         assertEquals(a.getString(R.string.eightcharacters_tishi_input_message1), ShadowToast.getTextOfLatestToast());
@@ -120,6 +120,9 @@ public class UpdatePersonActivityTest {
         assertEquals(a.getString(R.string.bazi_tishi_input_message4), ShadowToast.getTextOfLatestToast());
         assertTrue(UserManager.getPersons(context).isEmpty());
         add(a, "abcdefghijkl", 0, 1990, 0, 1, 1);
+        assertEquals(1, UserManager.getPersons(context).size());
+        add(a, "abcdefghijkl", 0, 1990, 0, 1, 1);
+        assertEquals(a.getString(R.string.eightcharacters_tishi_input_message3), ShadowToast.getTextOfLatestToast());
         assertEquals(1, UserManager.getPersons(context).size());
     }
 
