@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
+import com.talvavan.pay.http.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +29,7 @@ import adapter.LiuNianAdapter;
 import adapter.MonthAdapter;
 import adapter.TextAdapter;
 import adapter.YearAdapter;
-import analysis.BaziAnalysisResult;
+import model.BaziAnalysisResult;
 import bazi.BaziApi;
 import app.bazi.binding.FragmentBaziBinding;
 import app.bazi.BaziCalculator;
@@ -170,7 +170,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
 
     @Override
     protected void lazyLoad() {
-        this.contentView = binding.a();
+        this.contentView = viewBinding.getRoot();
         bindViews();
         bindBazi();
     }
@@ -184,70 +184,70 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
     }
 
     private void bindViews() {
-        nestedScroll = binding.nestedScroll;
-        yueLabel = binding.yueLabel;
-        liuYueTitle = binding.liuYueTitle;
-        liuYueText = binding.liuYueText;
-        liuNianAgeLabel = binding.liuNianAgeLabel;
-        liuNianYear = binding.liuNianYear;
-        dayunAgeLabel = binding.dayunAgeLabel;
-        dayunYear = binding.dayunYear;
-        suiNianText1 = binding.suiNianText1;
-        suiNianText2 = binding.suiNianText2;
-        suiNianText3 = binding.suiNianText3;
-        suiNianText4 = binding.suiNianText4;
-        liuYueAgeText = binding.liuYueAgeText;
-        liuYueStemGod = binding.liuYueStemGod;
-        liuNianStemGod = binding.liuNianStemGod;
-        liuNianStemNaYin = binding.liuNianStemNaYin;
-        dayunStemElement = binding.dayunStemElement;
-        liuYueStemElement = binding.liuYueStemElement;
-        yearStemTenGod = binding.yearStemTenGod;
-        monthStemTenGod = binding.monthStemTenGod;
-        dayStemTenGod = binding.dayStemTenGod;
-        hourStemTenGod = binding.hourStemTenGod;
-        liuNianStemTenGod = binding.liuNianStemTenGod;
-        liuYueStemTenGod = binding.liuYueStemTenGod;
-        xiYongShen = binding.xiYongShen;
-        wangXiangXiuQiuSi = binding.wangXiangXiuQiuSi;
-        taiYuan = binding.taiYuan;
-        riKong = binding.riKong;
-        dayStemElement = binding.dayStemElement;
-        yearHiddenStems = binding.yearHiddenStems;
-        dayunHiddenStems = binding.dayunHiddenStems;
-        dayunNaYin = binding.dayunNaYin;
-        yearStemNaYin = binding.yearStemNaYin;
-        yearBranchNaYin = binding.yearBranchNaYin;
-        yearStemText = binding.yearStemText;
-        contentHolder = binding.contentHolder;
-        dayunYearText = binding.dayunYearText;
-        dayunAgeText = binding.dayunAgeText;
-        monthStemNaYin = binding.monthStemNaYin;
-        monthBranchNaYin = binding.monthBranchNaYin;
-        liuYueElementText = binding.liuYueElementText;
-        liuNianElementText = binding.liuNianElementText;
-        dayunElementText = binding.dayunElementText;
-        liuYueBranchGod = binding.liuYueBranchGod;
-        liuNianBranchGod = binding.liuNianBranchGod;
-        liuNianBranchNaYin = binding.liuNianBranchNaYin;
-        dayunBranchElement = binding.dayunBranchElement;
-        liuYueBranchElement = binding.liuYueBranchElement;
-        yearBranchTenGod = binding.yearBranchTenGod;
-        monthBranchTenGod = binding.monthBranchTenGod;
-        dayBranchTenGod = binding.dayBranchTenGod;
-        hourBranchTenGod = binding.hourBranchTenGod;
-        liuNianBranchTenGod = binding.liuNianBranchTenGod;
-        liuYueBranchTenGod = binding.liuYueBranchTenGod;
-        dayunRecycler = binding.dayunRecycler;
-        liuNianRecycler = binding.liuNianRecycler;
-        liuNianTitleRecycler = binding.liuNianTitleRecycler;
-        liuNianGanZhiRecycler = binding.liuNianGanZhiRecycler;
-        yueNongLiRecycler = binding.yueNongLiRecycler;
-        liuYueGanZhiRecycler = binding.liuYueGanZhiRecycler;
-        dayunStemTenGod = binding.dayunStemTenGod;
-        liuYueNaYinText = binding.liuYueNaYinText;
-        dayunFortuneText = binding.dayunFortuneText;
-        liuNianFortuneText = binding.liuNianFortuneText;
+        nestedScroll = viewBinding.nestedScroll;
+        yueLabel = viewBinding.yueLabel;
+        liuYueTitle = viewBinding.liuYueTitle;
+        liuYueText = viewBinding.liuYueText;
+        liuNianAgeLabel = viewBinding.liuNianAgeLabel;
+        liuNianYear = viewBinding.liuNianYear;
+        dayunAgeLabel = viewBinding.dayunAgeLabel;
+        dayunYear = viewBinding.dayunYear;
+        suiNianText1 = viewBinding.suiNianText1;
+        suiNianText2 = viewBinding.suiNianText2;
+        suiNianText3 = viewBinding.suiNianText3;
+        suiNianText4 = viewBinding.suiNianText4;
+        liuYueAgeText = viewBinding.liuYueAgeText;
+        liuYueStemGod = viewBinding.liuYueStemGod;
+        liuNianStemGod = viewBinding.liuNianStemGod;
+        liuNianStemNaYin = viewBinding.liuNianStemNaYin;
+        dayunStemElement = viewBinding.dayunStemElement;
+        liuYueStemElement = viewBinding.liuYueStemElement;
+        yearStemTenGod = viewBinding.yearStemTenGod;
+        monthStemTenGod = viewBinding.monthStemTenGod;
+        dayStemTenGod = viewBinding.dayStemTenGod;
+        hourStemTenGod = viewBinding.hourStemTenGod;
+        liuNianStemTenGod = viewBinding.liuNianStemTenGod;
+        liuYueStemTenGod = viewBinding.liuYueStemTenGod;
+        xiYongShen = viewBinding.xiYongShen;
+        wangXiangXiuQiuSi = viewBinding.wangXiangXiuQiuSi;
+        taiYuan = viewBinding.taiYuan;
+        riKong = viewBinding.riKong;
+        dayStemElement = viewBinding.dayStemElement;
+        yearHiddenStems = viewBinding.yearHiddenStems;
+        dayunHiddenStems = viewBinding.dayunHiddenStems;
+        dayunNaYin = viewBinding.dayunNaYin;
+        yearStemNaYin = viewBinding.yearStemNaYin;
+        yearBranchNaYin = viewBinding.yearBranchNaYin;
+        yearStemText = viewBinding.yearStemText;
+        contentHolder = viewBinding.contentHolder;
+        dayunYearText = viewBinding.dayunYearText;
+        dayunAgeText = viewBinding.dayunAgeText;
+        monthStemNaYin = viewBinding.monthStemNaYin;
+        monthBranchNaYin = viewBinding.monthBranchNaYin;
+        liuYueElementText = viewBinding.liuYueElementText;
+        liuNianElementText = viewBinding.liuNianElementText;
+        dayunElementText = viewBinding.dayunElementText;
+        liuYueBranchGod = viewBinding.liuYueBranchGod;
+        liuNianBranchGod = viewBinding.liuNianBranchGod;
+        liuNianBranchNaYin = viewBinding.liuNianBranchNaYin;
+        dayunBranchElement = viewBinding.dayunBranchElement;
+        liuYueBranchElement = viewBinding.liuYueBranchElement;
+        yearBranchTenGod = viewBinding.yearBranchTenGod;
+        monthBranchTenGod = viewBinding.monthBranchTenGod;
+        dayBranchTenGod = viewBinding.dayBranchTenGod;
+        hourBranchTenGod = viewBinding.hourBranchTenGod;
+        liuNianBranchTenGod = viewBinding.liuNianBranchTenGod;
+        liuYueBranchTenGod = viewBinding.liuYueBranchTenGod;
+        dayunRecycler = viewBinding.dayunRecycler;
+        liuNianRecycler = viewBinding.liuNianRecycler;
+        liuNianTitleRecycler = viewBinding.liuNianTitleRecycler;
+        liuNianGanZhiRecycler = viewBinding.liuNianGanZhiRecycler;
+        yueNongLiRecycler = viewBinding.yueNongLiRecycler;
+        liuYueGanZhiRecycler = viewBinding.liuYueGanZhiRecycler;
+        dayunStemTenGod = viewBinding.dayunStemTenGod;
+        liuYueNaYinText = viewBinding.liuYueNaYinText;
+        dayunFortuneText = viewBinding.dayunFortuneText;
+        liuNianFortuneText = viewBinding.liuNianFortuneText;
         dayunLayoutManager = new GridLayoutManager(context, 9);
         liuNianLayoutManager = new GridLayoutManager(context, 9);
         liuNianGanZhiLayoutManager = new GridLayoutManager(context, 10);
@@ -296,7 +296,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
                     if (TextUtils.isEmpty(result)) {
                         return;
                     }
-                    BaziAnalysisResult analysisResult = GsonUtils.c().k(result, BaziAnalysisResult.class);
+                    BaziAnalysisResult analysisResult = GsonUtils.getGson().fromJson(result, BaziAnalysisResult.class);
                     if (analysisResult == null) {
                         return;
                     }
@@ -399,7 +399,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
     private class DayunClickListenerHandler implements DayunClickListener<DayunItem> {
 
         @Override
-        public void onItemClick(View view, int Position, DayunItem dayunItem) {
+        public void onDayunClick(View view, int Position, DayunItem dayunItem) {
             for (DayunItem dy : dayunList) {
                 if (dy.index == Position) {
                     dy.selected = true;
@@ -428,7 +428,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
     private class LiuNianClickListenerHandler implements LiunianClickListener<LiunianItem> {
 
         @Override
-        public void onItemClick(View view, int ganzhiPosition, int detailPosition, LiunianItem LiunianItem) {
+        public void onLiunianClick(View view, int ganzhiPosition, int detailPosition, LiunianItem LiunianItem) {
             for (LiunianItem nianItem : liuNianGanZhiList) {
                 nianItem.selected = nianItem.index == ganzhiPosition;
             }
@@ -444,7 +444,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
     private class LiuYueClickListenerHandler implements LiuyueClickListener<LiuyueItem> {
 
         @Override
-        public void onItemClick(View view, int monthPosition, int ganzhiPosition, int detailPosition, LiuyueItem liuyueItem) {
+        public void onLiuyueClick(View view, int monthPosition, int ganzhiPosition, int detailPosition, LiuyueItem liuyueItem) {
             for (LiuyueItem yueItem : liuYueGanZhiList) {
                 yueItem.selected = yueItem.index == monthPosition;
             }
@@ -469,8 +469,8 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         suiNianText2.setText(arrays[2]);
         suiNianText1.setText(arrays[3]);
         int[] qidayun = bazi.getQidayun();
-        int year = qidayun[0];
-        int month = qidayun[1];
+        int year = qidayun[1];
+        int month = qidayun[0];
         int xiaoyunYears = year + 1;
         dayunAgeLabels = new String[9];
         ageSuffix = context.getResources().getString(R.string.eightcharacters_dayun10_sui);
