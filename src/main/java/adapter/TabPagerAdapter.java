@@ -1,47 +1,32 @@
 package adapter;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
-public class TabPagerAdapter extends FragmentPagerAdapter {
+import tab.TabItem;
 
-    private List<Fragment> fragments = new ArrayList<Fragment>();
-    private List<String> titles = new ArrayList<String>();
+/** The pages of a ViewPager2 tab host, one per TabItem. */
+public class TabPagerAdapter extends FragmentStateAdapter {
 
-    public TabPagerAdapter(FragmentManager fm) {
-        super(fm);
+    private final List<TabItem> items;
+
+    public TabPagerAdapter(FragmentActivity activity, List<TabItem> items) {
+        super(activity);
+        this.items = items;
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        return items.get(position).getFragment();
     }
 
     @Override
-    public int getCount() {
-        return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        // Titles are matched to fragments by index; this throws if fewer titles than fragments
-        // were set.
-        return titles.get(position);
-    }
-
-    @Override
-    public Fragment getItem(int i) {
-        return fragments.get(i);
-    }
-
-    public void addFragment(Fragment fragment) {
-        fragments.add(fragment);
-    }
-
-    /**
-     * Arrays.asList gives a fixed-size list backed by the passed array.
-     */
-    public void setTitles(String[] titles) {
-        this.titles = Arrays.asList(titles);
+    public int getItemCount() {
+        return items.size();
     }
 }

@@ -20,7 +20,7 @@ import app.bazi.BaziCalculator;
 
 import callback.StringCallback;
 
-import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
+import com.talvavan.pay.http.GsonUtils;
 
 import databinding.BaziChartBinding;
 
@@ -64,7 +64,7 @@ public class BaziChartFragment extends BaZiBaseFragment<BaziChartBinding> implem
 
     @Override
     protected void initView() {
-        rootView = binding.getRoot();
+        rootView = viewBinding.getRoot();
         bindViews();
         showBazi();
     }
@@ -91,94 +91,94 @@ public class BaziChartFragment extends BaZiBaseFragment<BaziChartBinding> implem
     }
 
     private void bindViews() {
-        scrollView = binding.scrollView;
+        scrollView = viewBinding.scrollView;
 
-        mainRowText4 = binding.mainRowText4;
-        mainRowText5 = binding.mainRowText5;
-        mainRowText6 = binding.mainRowText6;
-        mainRowText3 = binding.mainRowText3;
-        mainRowText2 = binding.mainRowText2;
-        mainRowText1 = binding.mainRowText1;
-        mainRowText0 = binding.mainRowText0;
+        mainRowText4 = viewBinding.mainRowText4;
+        mainRowText5 = viewBinding.mainRowText5;
+        mainRowText6 = viewBinding.mainRowText6;
+        mainRowText3 = viewBinding.mainRowText3;
+        mainRowText2 = viewBinding.mainRowText2;
+        mainRowText1 = viewBinding.mainRowText1;
+        mainRowText0 = viewBinding.mainRowText0;
 
-        subRowText4 = binding.subRowText4;
-        subRowText5 = binding.subRowText5;
-        subRowText6 = binding.subRowText6;
-        subRowText3 = binding.subRowText3;
-        subRowText2 = binding.subRowText2;
-        subRowText1 = binding.subRowText1;
-        subRowText0 = binding.subRowText0;
+        subRowText4 = viewBinding.subRowText4;
+        subRowText5 = viewBinding.subRowText5;
+        subRowText6 = viewBinding.subRowText6;
+        subRowText3 = viewBinding.subRowText3;
+        subRowText2 = viewBinding.subRowText2;
+        subRowText1 = viewBinding.subRowText1;
+        subRowText0 = viewBinding.subRowText0;
 
-        lowerRowText4 = binding.lowerRowText4;
-        lowerRowText5 = binding.lowerRowText5;
-        lowerRowText6 = binding.lowerRowText6;
-        lowerRowText3 = binding.lowerRowText3;
-        lowerRowText2 = binding.lowerRowText2;
-        lowerRowText1 = binding.lowerRowText1;
-        lowerRowText0 = binding.lowerRowText0;
+        lowerRowText4 = viewBinding.lowerRowText4;
+        lowerRowText5 = viewBinding.lowerRowText5;
+        lowerRowText6 = viewBinding.lowerRowText6;
+        lowerRowText3 = viewBinding.lowerRowText3;
+        lowerRowText2 = viewBinding.lowerRowText2;
+        lowerRowText1 = viewBinding.lowerRowText1;
+        lowerRowText0 = viewBinding.lowerRowText0;
 
-        elementLine4 = binding.elementLine4;
-        elementLine5 = binding.elementLine5;
-        elementLine6 = binding.elementLine6;
-        elementLine3 = binding.elementLine3;
-        elementLine2 = binding.elementLine2;
-        elementLine1 = binding.elementLine1;
-        elementLine0 = binding.elementLine0;
+        elementLine4 = viewBinding.elementLine4;
+        elementLine5 = viewBinding.elementLine5;
+        elementLine6 = viewBinding.elementLine6;
+        elementLine3 = viewBinding.elementLine3;
+        elementLine2 = viewBinding.elementLine2;
+        elementLine1 = viewBinding.elementLine1;
+        elementLine0 = viewBinding.elementLine0;
 
-        gridR4C0 = binding.gridR4C0;
-        gridR5C0 = binding.gridR5C0;
-        gridR6C0 = binding.gridR6C0;
-        gridR3C0 = binding.gridR3C0;
-        gridR2C0 = binding.gridR2C0;
-        gridR1C0 = binding.gridR1C0;
-        gridR0C0 = binding.gridR0C0;
+        gridR4C0 = viewBinding.gridR4C0;
+        gridR5C0 = viewBinding.gridR5C0;
+        gridR6C0 = viewBinding.gridR6C0;
+        gridR3C0 = viewBinding.gridR3C0;
+        gridR2C0 = viewBinding.gridR2C0;
+        gridR1C0 = viewBinding.gridR1C0;
+        gridR0C0 = viewBinding.gridR0C0;
 
-        gridR4C1 = binding.gridR4C1;
-        gridR5C1 = binding.gridR5C1;
-        gridR6C1 = binding.gridR6C1;
-        gridR3C1 = binding.gridR3C1;
-        gridR2C1 = binding.gridR2C1;
-        gridR1C1 = binding.gridR1C1;
-        gridR0C1 = binding.gridR0C1;
+        gridR4C1 = viewBinding.gridR4C1;
+        gridR5C1 = viewBinding.gridR5C1;
+        gridR6C1 = viewBinding.gridR6C1;
+        gridR3C1 = viewBinding.gridR3C1;
+        gridR2C1 = viewBinding.gridR2C1;
+        gridR1C1 = viewBinding.gridR1C1;
+        gridR0C1 = viewBinding.gridR0C1;
 
-        gridR4C2 = binding.gridR4C2;
-        gridR5C2 = binding.gridR5C2;
-        gridR6C2 = binding.gridR6C2;
-        gridR3C2 = binding.gridR3C2;
-        gridR2C2 = binding.gridR2C2;
-        gridR1C2 = binding.gridR1C2;
-        gridR0C2 = binding.gridR0C2;
+        gridR4C2 = viewBinding.gridR4C2;
+        gridR5C2 = viewBinding.gridR5C2;
+        gridR6C2 = viewBinding.gridR6C2;
+        gridR3C2 = viewBinding.gridR3C2;
+        gridR2C2 = viewBinding.gridR2C2;
+        gridR1C2 = viewBinding.gridR1C2;
+        gridR0C2 = viewBinding.gridR0C2;
 
-        fourthRowText4 = binding.fourthRowText4;
-        fourthRowText5 = binding.fourthRowText5;
-        fourthRowText6 = binding.fourthRowText6;
-        fourthRowText3 = binding.fourthRowText3;
-        fourthRowText2 = binding.fourthRowText2;
-        fourthRowText1 = binding.fourthRowText1;
-        fourthRowText0 = binding.fourthRowText0;
+        fourthRowText4 = viewBinding.fourthRowText4;
+        fourthRowText5 = viewBinding.fourthRowText5;
+        fourthRowText6 = viewBinding.fourthRowText6;
+        fourthRowText3 = viewBinding.fourthRowText3;
+        fourthRowText2 = viewBinding.fourthRowText2;
+        fourthRowText1 = viewBinding.fourthRowText1;
+        fourthRowText0 = viewBinding.fourthRowText0;
 
-        fifthRowText4 = binding.fifthRowText4;
-        fifthRowText5 = binding.fifthRowText5;
-        fifthRowText6 = binding.fifthRowText6;
-        fifthRowText3 = binding.fifthRowText3;
-        fifthRowText2 = binding.fifthRowText2;
-        fifthRowText1 = binding.fifthRowText1;
-        fifthRowText0 = binding.fifthRowText0;
+        fifthRowText4 = viewBinding.fifthRowText4;
+        fifthRowText5 = viewBinding.fifthRowText5;
+        fifthRowText6 = viewBinding.fifthRowText6;
+        fifthRowText3 = viewBinding.fifthRowText3;
+        fifthRowText2 = viewBinding.fifthRowText2;
+        fifthRowText1 = viewBinding.fifthRowText1;
+        fifthRowText0 = viewBinding.fifthRowText0;
 
-        sixthRowText4 = binding.sixthRowText4;
-        sixthRowText5 = binding.sixthRowText5;
-        sixthRowText6 = binding.sixthRowText6;
-        sixthRowText3 = binding.sixthRowText3;
-        sixthRowText2 = binding.sixthRowText2;
-        sixthRowText1 = binding.sixthRowText1;
-        sixthRowText0 = binding.sixthRowText0;
+        sixthRowText4 = viewBinding.sixthRowText4;
+        sixthRowText5 = viewBinding.sixthRowText5;
+        sixthRowText6 = viewBinding.sixthRowText6;
+        sixthRowText3 = viewBinding.sixthRowText3;
+        sixthRowText2 = viewBinding.sixthRowText2;
+        sixthRowText1 = viewBinding.sixthRowText1;
+        sixthRowText0 = viewBinding.sixthRowText0;
 
-        shenShaList = binding.shenShaList;
-        taiMingShenList = binding.taiMingShenList;
+        shenShaList = viewBinding.shenShaList;
+        taiMingShenList = viewBinding.taiMingShenList;
 
         // 干支关系
-        tianGanGuanXiText = binding.tianGanGuanXiText;
-        diZhiGuanXiText = binding.diZhiGuanXiText;
+        tianGanGuanXiText = viewBinding.tianGanGuanXiText;
+        diZhiGuanXiText = viewBinding.diZhiGuanXiText;
 
         // 分享按钮
         shareButton = (Button) rootView.findViewById(R.id.bazi_bottom_share_img);

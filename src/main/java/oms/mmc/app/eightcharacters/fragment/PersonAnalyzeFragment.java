@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import adapter.TabPagerAdapter;
+import adapter.ResultPagerAdapter;
 import app.bazi.binding.BaziPersonAnalyzeBinding;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.fragment.base.BaZiUserInfoFragment;
@@ -23,7 +23,7 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
     private String[] tabTitles; // 选项卡标题
     private Activity hostActivity; // 主Activity
     private TabLayout tabLayout; // 选项卡布局
-    private TabPagerAdapter tabAdapter; // 选项卡适配器
+    private ResultPagerAdapter tabAdapter; // 选项卡适配器
     private boolean loaded = false;
     private View rootView;
     private CustomViewPager viewPager; // 自定义滑动控件
@@ -44,7 +44,7 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
         // 初始化选项卡数据，创建5个子Fragment
         tabTitles = getResources().getStringArray(R.array.bazi_person_analyze_fragment_title);
         rootView = viewBinding.appBarLayout;
-        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
+        tabAdapter = new ResultPagerAdapter(getChildFragmentManager());
         tabAdapter.setTitles(tabTitles);
         tabAdapter.addFragment(PersonAnalyzeFirstFragment.newInstance());
         tabAdapter.addFragment(HunLianFragment.newInstance());

@@ -1,5 +1,6 @@
 package oms.mmc.app.eightcharacters.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -29,10 +30,27 @@ public class ProfessionTabFragment extends BaZiUserInfoFragment<BaZiPersonAnalyz
 
   @Override
   protected void initView() {
-    onHeaderClick(viewBinding.getRoot());
+    setupTopBar(viewBinding.getRoot());
     setupUserInfo(viewBinding.getRoot());
     tabRoot = viewBinding.appBar;
     setupTabs();
+    selectInitialTab();
+  }
+
+  private void selectInitialTab() {
+    Bundle args = getArguments();
+    if (args == null) {
+      return;
+    }
+    // A missing or unknown module keeps the first tab.
+    String module = args.getString("module", "");
+    if ("dayun".equals(module)) {
+      viewPager.setCurrentItem(1);
+    } else if ("minggong".equals(module)) {
+      viewPager.setCurrentItem(2);
+    } else if ("shishen".equals(module)) {
+      viewPager.setCurrentItem(3);
+    }
   }
 
   @Override

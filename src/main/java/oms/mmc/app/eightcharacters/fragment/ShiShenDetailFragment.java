@@ -145,19 +145,19 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
         tvYueZhu = this.viewBinding.shiShenZhuBinding.yueZhuText;
         tvRiZhu = this.viewBinding.shiShenZhuBinding.riZhuText;
         tvShiZhu = this.viewBinding.shiShenZhuBinding.shiZhuText;
-        tvYouNian = this.viewBinding.diShiBinding.youNianText;
-        tvZhongNian = this.viewBinding.diShiBinding.zhongNianText;
-        tvQingNian = this.viewBinding.diShiBinding.qingNianText;
-        tvWanNian = this.viewBinding.diShiBinding.wanNianText;
-        tvKaiYunJiSe = this.viewBinding.diShiBinding.kaiYunJiSeText;
-        tvMeiYunXiongSe = this.viewBinding.diShiBinding.meiYunXiongSeText;
-        analyzeButton = this.viewBinding.shareBinding.shareButton;
+        tvYouNian = this.viewBinding.diShiBinding.diShiYouNianText;
+        tvZhongNian = this.viewBinding.diShiBinding.diShiZhongNianText;
+        tvQingNian = this.viewBinding.diShiBinding.diShiQingNianText;
+        tvWanNian = this.viewBinding.diShiBinding.diShiLaoNianText;
+        tvKaiYunJiSe = this.viewBinding.diShiBinding.diShiJiSeText;
+        tvMeiYunXiongSe = this.viewBinding.diShiBinding.diShiXiongSeText;
+        analyzeButton = this.viewBinding.shareBinding.shareImageButton;
         analyzeButton.setOnClickListener(this);
-        nianZhuLayout = this.viewBinding.scrollView;
+        nianZhuLayout = this.viewBinding.contentLayout;
         contentLayout = this.viewBinding.fuFeiView;
         consultButton = this.viewBinding.fuFeiBinding.fuFeiButton;
         consultButton.setOnClickListener(this);
-        scrollView = this.viewBinding.contentLayout;
+        scrollView = this.viewBinding.scrollView;
         if (PersonUtils.isExamplePerson(context8)) {
             scrollView.setOnScrollChangeListener(this);
         }

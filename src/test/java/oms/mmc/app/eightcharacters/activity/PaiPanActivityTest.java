@@ -1,0 +1,107 @@
+package oms.mmc.app.eightcharacters.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
+
+import app.bazi.BaziCalculator;
+import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.entity.Bazi;
+import oms.mmc.app.eightcharacters.tools.PersonUtils;
+import oms.mmc.user.PersonMap;
+
+/** The chart screens from PaiPanActivity: the chart tab, and the da-yun / year / month rows. */
+@RunWith(RobolectricTestRunner.class)
+public class PaiPanActivityTest {
+    private static final String[] GAN = {"甲", "乙", "丙", "丁", "戊", "己", "庚", "辛", "壬", "癸"};
+    private Context context;
+    private PersonMap person;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        Calendar birth = Calendar.getInstance();
+        birth.set(1990, 4, 12, 8, 30, 0);
+        person = PersonUtils.addPerson(context, "Li Lei", "1990", 1, false, birth, 0);
+    }
+
+    private Activity open(String module) {
+        Activity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<PaiPanActivity> c = Robolectric.buildActivity(PaiPanActivity.class,
+                "dayun".equals(module) ? PaiPanActivity.dayunIntent(launcher) : PaiPanActivity.analysisIntent(launcher));
+        Activity activity = c.setup().get();
+        idle();
+        activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.getWindow().getDecorView().layout(0, 0, 1080, 1920);
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(RecyclerView row, int position, int textId) {
+        return ((TextView) row.findViewHolderForAdapterPosition(position).itemView.findViewById(textId)).getText().toString();
+    }
+
+    @Test
+    public void chartTabShowsThePersonsPillarRelations() {
+        Activity activity = open("analysis");
+        TextView stems = activity.findViewById(R.id.tianGanGuanXiText);
+        TextView branches = activity.findViewById(R.id.diZhiGuanXiText);
+        Bazi bazi = BaziCalculator.createBazi(activity, "Li Lei", 1, person.getDateTime(), false, person);
+        assertTrue(stems.isShown());
+        assertTrue(bazi.getTianGanGuanXiStr().length() + bazi.getDiZhiGuanXiStr().length() > 0);
+        assertEquals(bazi.getTianGanGuanXiStr(), stems.getText().toString());
+        assertEquals(bazi.getDiZhiGuanXiStr(), branches.getText().toString());
+    }
+
+    @Test
+    public void tappingADayunFillsItsYearsAndTappingAYearFillsItsMonths() {
+        Activity activity = open("dayun");
+        assertEquals("1990", ((TextView) activity.findViewById(R.id.suiNianText4)).getText().toString());
+        RecyclerView dayuns = activity.findViewById(R.id.liuNianRecycler);
+        RecyclerView years = activity.findViewById(R.id.liuNianTitleRecycler);
+        RecyclerView yearPillars = activity.findViewById(R.id.liuNianGanZhiRecycler);
+        RecyclerView months = activity.findViewById(R.id.liuYueGanZhiRecycler);
+        assertEquals(9, dayuns.getAdapter().getItemCount());
+
+        dayuns.findViewHolderForAdapterPosition(3).itemView.performClick();
+        idle();
+        dayuns.getRootView().layout(0, 0, 1080, 1920);
+        TextView startYear = activity.findViewById(R.id.dayunYear);
+        int first = Integer.parseInt(startYear.getText().toString());
+        assertEquals(10, years.getAdapter().getItemCount());
+        assertEquals(String.valueOf(first), text(years, 0, R.id.bazi_liunian_year));
+
+        yearPillars.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
+        months.getRootView().layout(0, 0, 1080, 1920);
+        assertEquals(String.valueOf(first + 4), ((TextView) activity.findViewById(R.id.liuNianYear)).getText().toString());
+        // The first month of a year is a yin month whose stem follows the year's stem (five tigers).
+        int yearStem = ((first + 4) - 4 + 1000) % 10;
+        assertEquals(GAN[(yearStem % 5 * 2 + 2) % 10] + "寅", text(months, 0, R.id.bazi_liuyue_ganzhi_item_text));
+        assertEquals(12, months.getAdapter().getItemCount());
+    }
+}
