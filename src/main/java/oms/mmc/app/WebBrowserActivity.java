@@ -70,7 +70,7 @@ public class WebBrowserActivity extends BaseMMCFragmentActivity implements Class
             // If the activity cannot be started, the url is opened through AppIntentUtils instead.
             DebugFlags.logError("是否忘记在manifest里声明" +
                     " <activity name=\"oms.mmc.app.WebBrowserActivity\" />", e);
-            AppIntentUtils.openUrl(context, extras.getUrl());
+            AppIntentUtils.openInBrowser(context, extras.getUrl());
         }
     }
 

@@ -114,6 +114,11 @@ public class AppIntentUtils {
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
     }
 
+    /** Opens the url in the device's browser. */
+    public static void openInBrowser(Context context, String url) {
+        startQuietly(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), false);
+    }
+
     private static boolean startQuietly(Context context, Intent intent, boolean newTask) {
         if (newTask || !(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

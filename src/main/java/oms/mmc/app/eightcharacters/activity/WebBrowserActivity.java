@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 
-import callback.ActivityDataCallback;
+import kotlin.jvm.functions.Function2;
 
 import result.ActivityResultHelper;
 
@@ -62,7 +62,7 @@ public class WebBrowserActivity extends oms.mmc.app.WebBrowserActivity {
     public static void startForResult(
             FragmentActivity fragmentActivity,
             WebIntentParams params,
-            ActivityDataCallback<Integer, Intent, Unit> callback) {
+            Function2<Integer, Intent, Unit> callback) {
         if (!TextUtils.isEmpty(params.getUrl())) {
             Intent intent = new Intent(fragmentActivity, WebBrowserActivity.class);
             if (!(fragmentActivity instanceof Activity)) {
