@@ -1,6 +1,8 @@
 package com.velviria.huangli;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import com.talvavan.pay.PayActivity;
+import com.talvavan.pay.http.PayHttpApi;
+import com.talvavan.pay.model.RecordModel;
+import com.velviria.huangli.activity.HuangliBuyActivity;
 import com.velviria.huangli.activity.HuangliDetailActivity;
 import com.velviria.huangli.activity.ZeRiMainActivity;
 
@@ -28,6 +34,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.provider.OnlineParams;
+import id.AbstractPayHelper;
+import oms.mmc.app.eightcharacters.BaZiCommonApplication;
+import oms.mmc.util.DeviceUtils;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HuangLiTest {
@@ -82,6 +95,59 @@ public class HuangLiTest {
         assertEquals(HuangliDetailActivity.class.getName(), next.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(HuangliDetailActivity.class, next).setup().get();
         assertTrue(shownTexts(detail).contains("嫁娶"));
+    }
+
+    @Test
+    public void unpaidZeriStaysLockedAndAPaidOrderOpensIt() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            Activity buy = Robolectric.buildActivity(HuangliBuyActivity.class).setup().get();
+            // The user's record on the pay server carries no zeri service: the fetch stores unpaid.
+            AtomicReference<String> id = new AtomicReference<>();
+            PayHttpApi.submitRecord(buy, "t", DeviceUtils.getDeviceId(buy), null, "user", new RecordModel(), id::set);
+            for (int i = 0; i < 300 && id.get() == null; i++) {
+                idle();
+            }
+            HuangLiModuleManager manager = HuangLiModuleManager.Companion.getInstance();
+            manager.fetchZeriPaidStatus(buy);
+            for (int i = 0; i < 50; i++) {
+                idle();
+            }
+            assertFalse(manager.isZeriPaid());
+
+            // Buying goes to the pay screen; coming back unpaid opens nothing.
+            OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
+            // As the main screen does: the app's pay helper is the zeri pay service.
+            AbstractPayHelper helper = (AbstractPayHelper) BaZiCommonApplication.getInstance()
+                    .getPayHelperFactory().create(buy);
+            helper.init(null);
+            manager.setService(helper);
+            buy.findViewById(R.id.alc_zeri_buy).performClick();
+            idle();
+            Intent payScreen = shadowOf(buy).getNextStartedActivity();
+            assertEquals(PayActivity.class.getName(), payScreen.getComponent().getClassName());
+            shadowOf(buy).receiveResult(payScreen, Activity.RESULT_CANCELED, null);
+            idle();
+            assertNull(shadowOf(buy).getNextStartedActivity());
+            assertFalse(manager.isZeriPaid());
+
+            // A paid answer from the pay screen opens the choose-a-day page.
+            buy.findViewById(R.id.alc_zeri_buy).performClick();
+            idle();
+            payScreen = shadowOf(buy).getNextStartedActivity();
+            shadowOf(buy).receiveResult(payScreen, Activity.RESULT_OK, new Intent().putExtra("pay_status", 2)
+                    .putExtra("pay_order_data", "{\"order_id\":\"9002\"}"));
+            idle();
+            assertEquals(ZeRiMainActivity.class.getName(),
+                    shadowOf(buy).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View findText(View view, String text) {
