@@ -24,6 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Calendar;
 
 import app.bazi.BaziCalculator;
+import app.provider.OnlineParams;
+import id.AbstractPayHelper;
+import com.talvavan.pay.PayActivity;
+
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.entity.Bazi;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
@@ -47,7 +51,8 @@ public class PaiPanActivityTest {
     private Activity open(String module) {
         Activity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityController<PaiPanActivity> c = Robolectric.buildActivity(PaiPanActivity.class,
-                "dayun".equals(module) ? PaiPanActivity.dayunIntent(launcher) : PaiPanActivity.analysisIntent(launcher));
+                "dayun".equals(module) ? PaiPanActivity.dayunIntent(launcher)
+                        : "minggong".equals(module) ? PaiPanActivity.minggongIntent(launcher) : PaiPanActivity.analysisIntent(launcher));
         Activity activity = c.setup().get();
         idle();
         activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -103,5 +108,16 @@ public class PaiPanActivityTest {
         int yearStem = ((first + 4) - 4 + 1000) % 10;
         assertEquals(GAN[(yearStem % 5 * 2 + 2) % 10] + "寅", text(months, 0, R.id.bazi_liuyue_ganzhi_item_text));
         assertEquals(12, months.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void lifePalaceStaysLockedUnpaidAndItsButtonOpensThePayScreen() {
+        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
+        Activity activity = open("minggong");
+        assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyzeProfessionMingGongContent).getVisibility());
+        activity.findViewById(R.id.baZiPersonAnalyzeProfessionMingGongSubmit).performClick();
+        idle();
+        assertEquals(PayActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
