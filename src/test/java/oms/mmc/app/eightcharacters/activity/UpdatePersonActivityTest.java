@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,5 +157,19 @@ public class UpdatePersonActivityTest {
         assertNull(UserManager.getPerson(context, current.getID()));
         assertEquals(2, rv.getAdapter().getItemCount());
         assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void personHeaderOfTheChartOpensThisScreen() {
+        Calendar birth = Calendar.getInstance();
+        birth.set(1990, 4, 12, 8, 0, 0);
+        PersonUtils.addPerson(context, "Li Lei", "1990", 1, false, birth, 0);
+        UpdatePersonActivity from = open();
+        android.app.Activity chart = Robolectric.buildActivity(PaiPanActivity.class, PaiPanActivity.analysisIntent(from)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView name = chart.findViewById(R.id.baZiUserInfoName);
+        assertEquals(chart.getString(R.string.bazi_person_user_info_name, "Li Lei"), name.getText().toString());
+        chart.findViewById(R.id.baZiUserInfoHeader).performClick();
+        assertEquals(UpdatePersonActivity.class.getName(), shadowOf(chart).getNextStartedActivity().getComponent().getClassName());
     }
 }
