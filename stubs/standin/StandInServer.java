@@ -32,6 +32,7 @@ public class StandInServer {
     private final JsonObject params = new JsonObject();
     private final List<JsonObject> records = new ArrayList<>();
     private final Map<String, JsonObject> orders = new HashMap<>();
+    private final Map<String, JsonObject> qaOrders = new HashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
     public StandInServer(int port) throws IOException {
@@ -98,22 +99,62 @@ public class StandInServer {
             }
             reply = list(found);
         } else if (path.equals("/pay/v1/orders") && post) {
-            JsonObject order = JsonParser.parseString(body).getAsJsonObject();
+            JsonObject request = JsonParser.parseString(body).getAsJsonObject();
+            JsonObject order = new JsonObject();
             String id = String.valueOf(ids.incrementAndGet());
             order.addProperty("order_id", id);
             order.addProperty("status", "created");
+            order.add("paid_at", null);
+            order.add("device_id", request.get("device_id"));
+            order.add("user_id", request.get("user_id"));
+            order.add("record_attributes", request.get("entity_attributes"));
+            JsonObject products = new JsonObject();
+            products.add("list", request.get("products"));
+            order.add("products", products);
             orders.put(id, order);
             reply = order;
+        } else if (path.equals("/pay/v1/orders")) {
+            // only paid orders are asked for (status or the "paid" expansion): none is ever paid
+            boolean paidOnly = q.containsKey("status") || String.valueOf(q.get("expand")).contains("paid");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : orders.values()) {
+                if (!paidOnly && matches(o, q, "device_id") && matches(o, q, "user_id")) found.add(o);
+            }
+            reply = list(found);
         } else if (path.startsWith("/pay/v1/orders/")) {
             reply = orders.get(path.substring("/pay/v1/orders/".length()));
         } else if (path.equals("/pay/v1/payments")) {
             JsonObject payment = new JsonObject();
+            payment.addProperty("payment_id", String.valueOf(ids.incrementAndGet()));
             payment.addProperty("order_id", q.get("order_id"));
             payment.addProperty("status", "unpaid");
             reply = payment;
+        } else if (path.equals("/pay/v1/channels")) {
+            JsonObject google = new JsonObject();
+            google.addProperty("id", "google");
+            google.addProperty("mark", "google_iap");
+            google.addProperty("name", "Google Play");
+            reply = list(List.of(google));
+        } else if (path.equals("/pay/v1/products/point")) {
+            // the pay point of the first product; its store product has the pay point's id and
+            // the price comes from the store
+            JsonArray products = JsonParser.parseString(q.getOrDefault("products", "[]")).getAsJsonArray();
+            String id = products.size() == 0 ? "" : products.get(0).getAsJsonObject().get("id").getAsString();
+            JsonObject point = new JsonObject();
+            point.addProperty("id", id);
+            point.addProperty("name", id);
+            JsonObject iap = new JsonObject();
+            iap.addProperty("type", "google");
+            iap.addProperty("iap", id);
+            JsonArray iaps = new JsonArray();
+            iaps.add(iap);
+            point.add("iap_list", iaps);
+            reply = point;
         } else if (path.startsWith("/pay/v1/")) {
-            // orders, services and products: nothing has been paid
+            // services and products: nothing has been paid
             reply = list(new ArrayList<>());
+        } else if (path.startsWith("/zxcs/v1/")) {
+            reply = questionAnswer(path.substring("/zxcs/v1/".length()), post, q);
         } else {
             reply = null;
         }
@@ -123,6 +164,36 @@ public class StandInServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** Q&A orders: stored as placed, with their persons; no expert answers here, so a result
+     *  holds the persons and an empty reading. */
+    private JsonObject questionAnswer(String path, boolean post, Map<String, String> q) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 200);
+        if (path.equals("order") && post) {
+            JsonObject order = new JsonObject();
+            JsonArray people = new JsonArray();
+            for (int i = 0; q.containsKey("testing_people[" + i + "][name]"); i++) {
+                JsonObject person = new JsonObject();
+                for (String field : new String[]{"name", "birthday", "gender"}) {
+                    person.addProperty(field, q.get("testing_people[" + i + "][" + field + "]"));
+                }
+                people.add(person);
+            }
+            order.addProperty("ask_title", "");
+            order.addProperty("testing_people", people.toString());
+            order.addProperty("testing_result", "[]");
+            qaOrders.put(q.get("order_id"), order);
+            answer.add("data", order);
+        } else if (path.startsWith("result/") || path.startsWith("order/") && !path.equals("order/notify")) {
+            JsonObject order = qaOrders.get(path.substring(path.indexOf('/') + 1));
+            if (order == null) answer.addProperty("code", 404);
+            else answer.add("data", order);
+        } else if (path.startsWith("delete_order/")) {
+            if (qaOrders.remove(path.substring("delete_order/".length())) == null) answer.addProperty("code", 404);
+        }
+        return answer;
     }
 
     private static boolean matches(JsonObject record, Map<String, String> q, String key) {

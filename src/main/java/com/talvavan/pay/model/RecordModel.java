@@ -313,4 +313,15 @@ public class RecordModel implements java.io.Serializable {
     public void setServices(ResultModel<ServiceModel> services) {
         this.services = services;
     }
+
+    /** attributes (a JsonObject, not Serializable) stays out; its pairs are already in the fields. */
+    private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
+        JsonObject kept = attributes;
+        attributes = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            attributes = kept;
+        }
+    }
 }
