@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -112,6 +113,30 @@ public class AppIntentUtils {
     /** Inserts the bitmap into the device's picture gallery under the given name. */
     public static void saveImageToGallery(Context context, Bitmap bitmap, String fileName) {
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
+    }
+
+    /** The same as launchMarket: the app's page in the market. */
+    public static void openMarket(Context context, String packageName) {
+        launchMarket(context, packageName);
+    }
+
+    /** 1 when the app's channel (the UMENG_CHANNEL meta-data) is a Google Play ("gm") one, else 0. */
+    public static int getGmFlag(Context context) {
+        String channel = getMetaData(context, "UMENG_CHANNEL");
+        return channel != null && channel.startsWith("gm") ? 1 : 0;
+    }
+
+    /** Closes each stream that is not null, ignoring failures. */
+    public static void closeQuietly(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
+            if (closeable != null) {
+                try {
+                    closeable.close();
+                } catch (IOException ignored) {
+                    // already closed or broken: nothing more to do
+                }
+            }
+        }
     }
 
     /** Opens the url in the device's browser. */
