@@ -10,9 +10,9 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lxj.xpopup.util.KeyboardUtils
 import com.privira.common.R
-import datetext.DateTextHelper
 import java.util.Calendar
 import java.util.regex.Pattern
+import oms.mmc.app.eightcharacters.tools.BirthInfoFormatter
 import oms.mmc.user.PersonMap
 import oms.mmc.widget.LunarDateTimePicker
 import oms.mmc.widget.LunarDateTimeView
@@ -168,11 +168,11 @@ class UserInfoInputView : ConstraintLayout {
         calendar[Calendar.MILLISECOND] = 0
         val type = personMap.getDouble("PersonMap_key_type")
         // A stored type of 0.0 uses formatDateTime. Any other value uses formatDateTimeAlt.
-        val time = if (type == 0.0) DateTextHelper.formatDateTime(
+        val time = if (type == 0.0) BirthInfoFormatter.formatSolarBirthday(
             context,
             personMap.dateTime,
             personMap
-        ) else DateTextHelper.formatDateTimeAlt(
+        ) else BirthInfoFormatter.formatLunarBirthday(
             context,
             personMap.dateTime, personMap
         )
