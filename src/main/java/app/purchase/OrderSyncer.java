@@ -16,7 +16,7 @@ import com.talvavan.pay.model.PayPointModel;
 import com.talvavan.pay.model.ResultModel;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.base.Request;
-import com.velviria.lib.jieyizhuanqu.Util.GsonUtils;
+import com.talvavan.pay.http.GsonUtils;
 
 import app.provider.UmengHelper;
 
@@ -44,12 +44,12 @@ import oms.mmc.pay.OrderAsync;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.UserManager;
 import oms.mmc.util.DeviceUtils;
-import oms.mmc.util.LogConfig;
+import oms.mmc.util.DebugFlags;
 import oms.mmc.util.TimeUtils;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
-import person.PersonCallback;
+import listener.PersonCallback;
 
 /**
  * Copies paid orders from the server into local OrderManager orders, and adds any people they
@@ -84,20 +84,20 @@ public class OrderSyncer {
                         // Missing recovery data reports false and leaves the stored hash as it
                         // was.
                         if (orderRecoverData == null) {
-                            if (LogConfig.debug) {
+                            if (DebugFlags.debug) {
                             }
                             if (callback != null) {
-                                callback.onSyncFinished(false);
+                                callback.onResult(false);
                             }
                             return;
                         }
                         String jsonData = GsonUtils.getGson().toJson(orderRecoverData);
                         new StringBuilder().append("json ").append(jsonData);
                         if (lastMD5 != null && lastMD5.equals(orderRecoverData.getDataMD5())) {
-                            if (LogConfig.debug) {
+                            if (DebugFlags.debug) {
                             }
                             if (callback != null) {
-                                callback.onSyncFinished(true);
+                                callback.onResult(true);
                             }
                             return;
                         }
@@ -115,7 +115,7 @@ public class OrderSyncer {
                                 String importtype = ocd.getImportType();
                                 // Only "bazipaipan" imports are handled. Other types are skipped.
                                 if (!importtype.equals("bazipaipan")) {
-                                    if (LogConfig.debug) {
+                                    if (DebugFlags.debug) {
                                         new StringBuilder().append("importtype:").append(ocd.getImportType());
                                     }
                                     continue;
@@ -228,7 +228,7 @@ public class OrderSyncer {
                         PersonUtils.notifyUserListeners();
                         preferences.edit().putString("last_data_md5", orderRecoverData.getDataMD5()).apply();
                         if (callback != null) {
-                            callback.onSyncFinished(true);
+                            callback.onResult(true);
                         }
                     }
                 });
@@ -341,7 +341,7 @@ public class OrderSyncer {
                         // import.
                         if (response.body() != null) {
                             String netString = response.body().string();
-                            ResultModel<ZwPayOrderModel> baseResultModel = GsonUtils.fromJson(netString, new TypeToken<ResultModel<ZwPayOrderModel>>() {
+                            ResultModel<ZwPayOrderModel> baseResultModel = GsonUtils.fromJsonType(netString, new TypeToken<ResultModel<ZwPayOrderModel>>() {
                             }.getType());
                             return baseResultModel;
                         } else {

@@ -5,6 +5,11 @@ import android.content.Context;
 
 import com.lzy.okgo.OkGo;
 
+import com.google.gson.annotations.SerializedName;
+import com.talvavan.pay.http.GsonUtils;
+
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -110,6 +115,69 @@ public class OrderAsync {
             DebugFlags.logError("OrderAsync", "getOrderContentJsonObject", e);
         }
         return content;
+    }
+
+    /**
+     * Asks the order server for the orders it holds for this device or user (legacy order
+     * recovery); the callback gets them, or null when the server gave none.
+     */
+    public void asyncOrderRecoverData(String userName, String userId, String timeId, String appId, String channel,
+                                      OnDataCallBack<OrderRecoverData> callBack) {
+        OkGo.<String>get(url("/pay/v1/legacy/recover")).tag(this).params("username", userName).params("userid", userId)
+                .params("devicesn", timeId).params(MMCPayController.KEY_APPID, appId).params(MMCPayController.KEY_CHANNEL, channel)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(CallResult<String> response) {
+                        callBack.onCallBack(GsonUtils.fromJson(response.getData(), OrderRecoverData.class));
+                    }
+
+                    @Override
+                    public void onError(CallResult<String> response) {
+                        super.onError(response);
+                        callBack.onCallBack(null);
+                    }
+                });
+    }
+
+    public interface OnDataCallBack<T> {
+        void onCallBack(T data);
+    }
+
+    /** The orders of a recovery, with the hash of the whole answer. */
+    public static class OrderRecoverData {
+        @SerializedName("datamd5")
+        private String dataMD5;
+        @SerializedName("list")
+        private List<OrderContentData> orderContentDatas;
+
+        public String getDataMD5() {
+            return dataMD5;
+        }
+
+        public List<OrderContentData> getOrderContentDatas() {
+            return orderContentDatas;
+        }
+    }
+
+    /** One recovered order: its kind, its server id and the service content it was bought with. */
+    public static class OrderContentData {
+        @SerializedName("importtype")
+        private String importType;
+        private String serverid;
+        @SerializedName("servicecontent")
+        private String serviceContent;
+
+        public String getImportType() {
+            return importType;
+        }
+
+        public String getServerid() {
+            return serverid;
+        }
+
+        public MMCPayController.ServiceContent getServiceContent() {
+            return MMCPayController.ServiceContent.parseServiceContent(serviceContent);
+        }
     }
 
     public interface OnGmResultListener {
