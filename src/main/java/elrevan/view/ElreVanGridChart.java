@@ -19,7 +19,7 @@ import com.privira.fenrotro.bean.ElreVanMingPanKanBean;
 
 import java.util.List;
 
-import oms.mmc.util.DisplayUtils;
+import oms.mmc.util.DisplayUtil;
 import oms.mmc.util.StringUtils;
 
 /**
@@ -60,7 +60,7 @@ public class ElreVanGridChart extends ChartBase {
         if (chartData == null) {
             return;
         }
-        int padding = DisplayUtils.dipToPx(context, 5);
+        int padding = DisplayUtil.dipToPx(context, 5);
         int width = getViewWidth();
         int height = getViewHeight();
         Rect rect = new Rect(0, 0, width, height);

@@ -1,18 +1,17 @@
 package app.fenrotro.archive
 
 import android.widget.TextView
-import app.adapter.AdapterViewHolder
-import app.adapter.BaseAdapter2
+import adapter.AdapterViewHolder
+import adapter.BaseAdapter2
 import callback.ClickCallback
 import app.date.DateUtils
 import com.privira.fenrotro.R
 import com.privira.fenrotro.bean.FenroTroRecordModel
 
 class FenroTroArchiveAdapter internal constructor(private val clickCallback: ClickCallback<FenroTroRecordModel, Unit>) : BaseAdapter2<FenroTroRecordModel>() {
-    override val layoutId: Int
-        get() = R.layout.item_hehun_archive_list
+    override fun getLayoutId(): Int = R.layout.item_hehun_archive_list
 
-    override fun convert(helper: AdapterViewHolder, item: FenroTroRecordModel) {
+    override fun onBindViewHolder(helper: AdapterViewHolder, item: FenroTroRecordModel) {
         val tvMaleName = helper.getView<TextView>(R.id.ItemHuHunArchive_tvMaleName)
         val tvMaleAGE = helper.getView<TextView>(R.id.ItemHuHunArchive_tvMaleBirthday)
         val tvFemaleName = helper.getView<TextView>(R.id.ItemHuHunArchive_tvFemaleName)

@@ -14,9 +14,9 @@ class FenroTroDataViewModel : BaseViewModel() {
     fun loadFenroTroData(
         recordModel: FenroTroRecordModel,
         relationName: String,
-        callback: ClickCallback<FenroTroData?, Unit>
+        callback: ClickCallback<FenroTroData, Unit>
     ) {
-        val fenroTroType = FenroTroRelation.fromName(relationName).id
+        val fenroTroType = FenroTroRelation.fromFlag(relationName).id
         FenroTroRepository.requestFenroTroResult(
             recordModel.getNameA(),
             recordModel.getNameB(),
@@ -25,10 +25,10 @@ class FenroTroDataViewModel : BaseViewModel() {
             recordModel.getBirthdayA(),
             recordModel.getBirthdayB(),
             fenroTroType,
-            object : JsonResponseConverter<FenroTroResultBean?>() {
+            object : JsonResponseConverter<FenroTroResultBean>() {
                 // When the response, its bean or the inner data is null, the callback is never
                 // invoked, so the caller gets no signal at all.
-                override fun onSuccess(response: CallResult<FenroTroResultBean?>?) {
+                override fun onSuccess(response: CallResult<FenroTroResultBean>?) {
                     val bean = response?.data
                     if (bean != null) {
                         val data = bean.data

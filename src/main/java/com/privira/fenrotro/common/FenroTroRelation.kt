@@ -2,7 +2,7 @@ package com.privira.fenrotro.common
 
 import com.privira.fenrotro.R
 
-import resource.StringResources
+import app.util.DensityUtils as StringResources
 
 /**
  * 合盘关系

@@ -29,6 +29,10 @@ class FullScreenAdView @JvmOverloads constructor(
         addOnAdViewListener(listener)
     }
 
+    fun canShowNow(): Boolean = isLoadSuccessCanShow()
+
+    fun show() = showAd()
+
     override fun setupRequestAdList() {
         mRequestAdList = getRequestList().map { UnreachableAd(it) }.toMutableList()
     }

@@ -21,7 +21,7 @@ class AddArchiveWatchAdTipDialog(
          * defaults to "false", and then the callback runs at once with no dialog.
          */
         @JvmStatic
-        fun judgeIsShowDialogOrShowAdAndCallback(context: Context, dialogType:Int, clickConfirmCallback: () -> Unit) {
+        fun showIfNeededOrCallback(context: Context, dialogType:Int, clickConfirmCallback: () -> Unit) {
             var isShow = "false"
             val isShowDialog =
                 OnlineParams.getInstance().getParam("is_show_watch_ad_dialog_tip", "false")

@@ -45,7 +45,7 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
      */
     override fun onFirstVisible() {
         super.onFirstVisible()
-        viewModel.attach(activity)
+        viewModel.context = activity
         initPayService()
         readArguments()
         bindHeader()
@@ -91,19 +91,19 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
     }
 
     private fun initPayService() {
-        payService = FenroTroModuleManager.getLazyInstance().getPayService()
+        payService = FenroTroModuleManager.instance.payService
     }
 
     private fun bindHeader() {
         val model = recordModel ?: return
-        viewBinding.userInfo.nameA.text = model.nameA
-        viewBinding.userInfo.nameB.text = model.nameB
-        viewBinding.userInfo.birthdayA.text = DateUtils.formatTime(model.birthdayA)
-        viewBinding.userInfo.birthdayB.text = DateUtils.formatTime(model.birthdayB)
-        viewBinding.userInfo.avatarA.setImageResource(
+        viewBinding.userInfo.tvMaleName.text = model.nameA
+        viewBinding.userInfo.tvFemaleName.text = model.nameB
+        viewBinding.userInfo.tvMaleBirthday.text = DateUtils.formatTime(model.birthdayA)
+        viewBinding.userInfo.tvFemaleBirthday.text = DateUtils.formatTime(model.birthdayB)
+        viewBinding.userInfo.ivMaleAvatar.setImageResource(
             if ("male" == model.genderA) R.drawable.hehun_avatar_male else R.drawable.hehun_avatar_female
         )
-        viewBinding.userInfo.avatarB.setImageResource(
+        viewBinding.userInfo.ivFemaleAvatar.setImageResource(
             if ("male" == model.genderB) R.drawable.hehun_avatar_male else R.drawable.hehun_avatar_female
         )
         val relationValue = relation
@@ -117,7 +117,7 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
         )
     }
 
-    override fun bindEvents() {
+    override fun initView() {
         viewBinding.topBar.showBackIcon()
         viewBinding.topBar.findViewById<View>(R.id.vTopBarBackIcon).setOnClickListener { onBackClick(it) }
         viewBinding.jieDuBtn.setOnClickListener { onPayClick(it) }
@@ -134,24 +134,24 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
                     bindGongRole(
                         it,
                         DensityUtils.getString(R.string.fenrotro_zishen_minggong),
-                        viewBinding.vFenroTroYourMingGongLayout
+                        viewBinding.yourMingGongLayout
                     )
                     bindGongRole(
                         it,
                         name,
-                        viewBinding.vFenroTroYourGongLayout2
+                        viewBinding.yourGongLayout
                     )
                 },
                 {
                     bindGongRole(
                         it,
                         DensityUtils.getString(R.string.fenrotro_zishen_minggong),
-                        viewBinding.vFenroTroOtherMingGongLayout
+                        viewBinding.otherMingGongLayout
                     )
                     bindGongRole(
                         it,
                         name,
-                        viewBinding.vFenroTroOtherGongLayout2
+                        viewBinding.otherGongLayout
                     )
                 }
             )

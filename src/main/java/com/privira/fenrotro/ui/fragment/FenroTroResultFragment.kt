@@ -10,7 +10,7 @@ import com.privira.fenrotro.bean.FenroTroData
 import com.privira.fenrotro.bean.FenroTroRecordModel
 import app.date.DateUtils
 import tellanex.FenrotroResultBinding
-import relation.RelationMatcher
+import scope.RelationMatcher
 import app.fenrotro.viewmodel.FenroTroDataViewModel
 
 /**
@@ -20,7 +20,7 @@ import app.fenrotro.viewmodel.FenroTroDataViewModel
 class FenroTroResultFragment : BaseBindingFragment<FenrotroResultBinding>() {
     private val viewModel by viewModels<FenroTroDataViewModel>()
 
-    override fun initTopBar() {
+    override fun initView() {
          viewBinding.topBar.init()
     }
 
@@ -40,14 +40,14 @@ class FenroTroResultFragment : BaseBindingFragment<FenrotroResultBinding>() {
     }
 
     private fun bindRecordModel(model: FenroTroRecordModel) {
-        viewBinding.userInfo.nameA.text = model.nameA
-        viewBinding.userInfo.nameB.text = model.nameB
-        viewBinding.userInfo.birthdayA.text = DateUtils.formatTime(model.birthdayA)
-        viewBinding.userInfo.birthdayB.text = DateUtils.formatTime(model.birthdayB)
+        viewBinding.userInfo.tvMaleName.text = model.nameA
+        viewBinding.userInfo.tvFemaleName.text = model.nameB
+        viewBinding.userInfo.tvMaleBirthday.text = DateUtils.formatTime(model.birthdayA)
+        viewBinding.userInfo.tvFemaleBirthday.text = DateUtils.formatTime(model.birthdayB)
         // Any gender other than exactly "male", including null or different casing, gets the
         // female avatar.
-        viewBinding.userInfo.avatarA.setImageResource(if (model.genderA == "male") R.drawable.hehun_avatar_male else R.drawable.hehun_avatar_female)
-        viewBinding.userInfo.avatarB.setImageResource(if (model.genderB == "male") R.drawable.hehun_avatar_male else R.drawable.hehun_avatar_female)
+        viewBinding.userInfo.ivMaleAvatar.setImageResource(if (model.genderA == "male") R.drawable.hehun_avatar_male else R.drawable.hehun_avatar_female)
+        viewBinding.userInfo.ivFemaleAvatar.setImageResource(if (model.genderB == "male") R.drawable.hehun_avatar_male else R.drawable.hehun_avatar_female)
     }
 
     private fun bindResultData(data: FenroTroData) {

@@ -20,8 +20,8 @@ import tellanex.FenrotroInputBinding
 import ui.base.BaseBindingFragment
 import adapter.ItemAdapter
 import oms.mmc.actresult.launcher.IntentResultLauncher
-import oms.mmc.gmad.adview.fullscreen.FullScreenAdView
-import oms.mmc.gmad.base.BaseAdView
+import oms.mmc.gmad.ad.view.fullscreen.FullScreenAdView
+import oms.mmc.gmad.ad.view.base.BaseAdView
 import oms.mmc.gmad.video.GoogleInterstitialVideoLifeCallback
 import org.json.JSONObject
 
@@ -92,7 +92,7 @@ class FenroTroStartFragment : BaseBindingFragment<FenrotroInputBinding>() {
         }
         viewBinding.topBar.rightContainer.setOnClickListener {
 
-            FenroTroModuleManager.lazyInstance.handler?.onInit(_mActivity)
+            FenroTroModuleManager.instance.handler?.onInit(_mActivity)
         }
     }
 
@@ -139,12 +139,12 @@ class FenroTroStartFragment : BaseBindingFragment<FenrotroInputBinding>() {
             // 激励视频广告模式
             rewardVideoCallback = GoogleInterstitialVideoLifeCallback(
                 _mActivity,
-                arrayOf("YOUR_REWARD_VIDEO_AD_UNIT_ID")
+                *arrayOf("YOUR_REWARD_VIDEO_AD_UNIT_ID")
             ).apply {
                 // A load failure only grants the pass. Nothing is resubmitted, so the next tap
                 // goes straight through.
-                setLoadFailCallback { _ -> adDismissed = true }
-                setGetRewardCallback { _ ->
+                loadFailCallback = { _ -> adDismissed = true }
+                getRewardCallback = { _ ->
                     adDismissed = true
                     submitPendingOrInput()
                 }
@@ -208,7 +208,7 @@ class FenroTroStartFragment : BaseBindingFragment<FenrotroInputBinding>() {
 
     private fun setupFenroTroArchiveList() {
         viewModel.loadRecords(_mActivity) { list ->
-            adapter.submitList(list)
+            adapter.submitList(list.orEmpty().filterNotNull())
         }
     }
 

@@ -1,0 +1,13 @@
+package com.privira.fenrotro.bean
+
+import java.io.Serializable
+
+/**
+ * A titled analysis section whose items each carry one text.
+ */
+data class FenroTroAnalysisBean(
+    val title: String,
+    val dec: List<Item>
+) : Serializable {
+    data class Item(val title: String, val dec: String) : Serializable
+}
