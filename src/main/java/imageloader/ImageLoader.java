@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
@@ -49,6 +50,23 @@ public class ImageLoader {
                     listener.onLoadSuccess(result);
                 }
             });
+        });
+    }
+
+    /** Shows the placeholder (when not 0) at once, then the loaded image in the view. */
+    public void displayImage(Activity activity, String url, ImageView view, int placeholder) {
+        if (placeholder != 0) {
+            view.setImageResource(placeholder);
+        }
+        loadBitmap(activity, url, new ImageLoadListener() {
+            @Override
+            public void onLoadSuccess(Bitmap bitmap) {
+                view.setImageBitmap(bitmap);
+            }
+
+            @Override
+            public void onLoadFailed() {
+            }
         });
     }
 }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import bazi.BaziApi;
 import app.bazi.binding.ShiYeDevelopBinding;
-import image.ImageLoader;
+import imageloader.ImageLoader;
 import app.purchase.PurchaseEntitlements;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.dialog.LishiTipDialog;

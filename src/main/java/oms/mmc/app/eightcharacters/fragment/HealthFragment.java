@@ -235,7 +235,7 @@ public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBi
 
     @Override
     protected void initView() {
-        rootView = binding.getRoot();
+        rootView = viewBinding.getRoot();
         contentLayout = rootView.findViewById(R.id.baZiPersonAnalyzeJianKangContent);
         payLayout = rootView.findViewById(R.id.baZiPersonAnalyzeJianKangFuFei);
         keepHealthText = rootView.findViewById(R.id.baZiPersonAnalyzeJianKangKeep);
@@ -292,7 +292,7 @@ public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        rootView = binding.getRoot();
+        rootView = viewBinding.getRoot();
         initView();
         if (PersonUtils.isExamplePerson(appContext)) {
             NestedScrollView scrollView = rootView.findViewById(R.id.baZiPersonAnalyzeJianKangNestedScrollView);

@@ -34,7 +34,7 @@ import bazi.BaziApi;
 import app.bazi.binding.BaziPersonAnalyzeHunLianBinding;
 import callback.StringCallback;
 import id.AbstractPayHelper;
-import imageloader.ImageLoaderManager;
+import imageloader.ImageLoader;
 import app.provider.MarkupRenderer;
 import oms.mmc.app.eightcharacters.BaZiCommonApplication;
 import oms.mmc.app.eightcharacters.R;
@@ -208,7 +208,7 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
 
 
     @Override
-    public void onPayCancelled() {
+    public void onPayCancel() {
         Toast.makeText(appContext, "支付取消", Toast.LENGTH_SHORT).show();
     }
 
@@ -615,9 +615,9 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
                 // Channel decides the store: Google Play on the GM channel, the generic app market
                 // otherwise.
                 if (isGmChannel) {
-                    AppIntentUtils.openGooglePlay(getActivity(), pkgName);
+                    AppIntentUtils.launchMarket(getActivity(), pkgName);
                 } else {
-                    AppIntentUtils.openAppMarket(getActivity(), pkgName);
+                    AppIntentUtils.openMarket(getActivity(), pkgName);
                 }
             }
         };
@@ -908,13 +908,23 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
         super.setUserVisibleHint(isVisibleToUser);
         // The pay buttons are bound the first time the tab becomes visible, and the
         // listenersAttached flag prevents binding them again.
-        if (isVisibleToUser && !listenersAttached) {
+        if (isVisibleToUser && !listenersAttached && rootView != null) {
             bindFuFeiButtons();
         }
 
         if (isVisibleToUser) {
             // Sent on every switch to visible, so the count includes repeat visits.
             MobclickAgent.onEvent(getContext(), "tab_gerenfenxi_hunlian_click", "婚恋建议点击数");
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The tab shown first is told it is visible before its view exists: its pay buttons are
+        // bound here.
+        if (getUserVisibleHint() && !listenersAttached) {
+            bindFuFeiButtons();
         }
     }
 
@@ -939,7 +949,7 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
             peachName.setText(model.getHua_ming());
             peachIntroduction.setText(model.getJian_jie());
 
-            ImageLoaderManager.getInstance().getImageLoader().displayImage(getActivity(), model.getPhoto_url(), peachImage, 0);
+            ImageLoader.getInstance().displayImage(getActivity(), model.getPhoto_url(), peachImage, 0);
 
             taoHuaLayout.addView(itemView);
         }

@@ -2,6 +2,7 @@ package oms.mmc.app.eightcharacters.fragment;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
 
 import adapter.ResultPagerAdapter;
 import app.bazi.binding.BaziPersonAnalyzeBinding;
@@ -38,6 +41,19 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
         setupTopBar(viewBinding.getRoot());
         setupUserInfo(viewBinding.getRoot());
         initTabs();
+        selectInitialTab();
+    }
+
+    private void selectInitialTab() {
+        Bundle args = getArguments();
+        if (args == null) {
+            return;
+        }
+        // A missing or unknown module keeps the first tab.
+        int index = Arrays.asList("xingge", "qinggan", "caiyun", "shiye", "jiankang").indexOf(args.getString("module", ""));
+        if (index > 0) {
+            viewPager.setCurrentItem(index);
+        }
     }
 
     private void initTabs() {
@@ -58,7 +74,7 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
         }
         viewPager.setAdapter(tabAdapter);
         viewPager.setOffscreenPageLimit(5);
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -84,17 +100,17 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
             }
         }
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) { //选中
+            public void onTabSelected(TabLayout.Tab tab) { //选中
                 styleTab(tab, true);
             }
             @Override
-            public void a(TabLayout.Tab tab) { //再次选中
+            public void onTabReselected(TabLayout.Tab tab) { //再次选中
 
             }
             @Override
-            public void c(TabLayout.Tab tab) { //未选中
+            public void onTabUnselected(TabLayout.Tab tab) { //未选中
                 styleTab(tab, false);
             }
         });

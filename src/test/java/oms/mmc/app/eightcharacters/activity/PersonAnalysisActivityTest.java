@@ -1,0 +1,95 @@
+package oms.mmc.app.eightcharacters.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.talvavan.pay.PayActivity;
+import com.talvavan.pay.model.PayParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.function.Function;
+
+import app.provider.OnlineParams;
+import id.AbstractPayHelper;
+import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.tools.PersonUtils;
+import standin.StandInServer;
+
+/** The personal analysis from PersonAnalysisActivity: the person's five tabs, locked sections and their purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonAnalysisActivityTest {
+    private StandInServer server;
+    private Thread.UncaughtExceptionHandler crashHandler;
+
+    @Before
+    public void setUp() throws Exception {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        server = StandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        Calendar birth = Calendar.getInstance();
+        birth.set(1990, 4, 12, 8, 30, 0);
+        PersonUtils.addPerson(context, "Li Lei", "1990", 1, false, birth, 0);
+        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
+    }
+
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        server.stop();
+    }
+
+    private Activity open(Function<Activity, Intent> module) {
+        Activity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(PersonAnalysisActivity.class, module.apply(launcher)).setup().get();
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String boughtProduct(Activity activity) {
+        Intent payScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), payScreen.getComponent().getClassName());
+        return ((PayParams) payScreen.getSerializableExtra(PayParams.KEY_PARAMS)).getProductString();
+    }
+
+    @Test
+    public void opensThePersonsFiveTabsOnThePersonality() {
+        Activity activity = open(PersonAnalysisActivity::xinggeIntent);
+        assertEquals(5, ((TabLayout) activity.findViewById(R.id.baZiPersonAnalyzeTabLayout)).getTabCount());
+        assertTrue(((TextView) activity.findViewById(R.id.baZiUserInfoName)).getText().toString().contains("Li Lei"));
+        assertTrue(activity.findViewById(R.id.baZiXingGeFenXiTeZheng).isShown());
+    }
+
+    @Test
+    public void lockedMarriageSectionShowsItsLockAndBuysThatSection() {
+        Activity activity = open(PersonAnalysisActivity::qingganIntent);
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.baZiPersonAnalyzeViewPager)).getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyzeHunYinShiJiContent).getVisibility());
+        assertTrue(activity.findViewById(R.id.baZiPersonAnalyzeHunYinShiJiFuFei).isShown());
+        activity.findViewById(R.id.baZiPersonAnalyzeHunYinShiJiFuFeiButton).performClick();
+        assertTrue(boughtProduct(activity).contains("\"" + AbstractPayHelper.productIds[7] + "\""));
+    }
+}
