@@ -77,6 +77,7 @@ cmd=(aapt package -f -m --auto-add-overlay
   -M "$P/src/main/AndroidManifest.xml"
   -I "$A/shim/android-shim.apk" -I "$FRAMEWORK"
   -S "$P/src/main/res" "${res[@]}"
+  -A "$P/src/main/assets"
   --extra-packages "$(IFS=:; echo "${pkgs[*]}"):$OWN_R"
   -J "$T/generated-sources/r"
   -F "$T/app.ap_")
@@ -88,4 +89,5 @@ cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$P/src/main/AndroidManifest.xml
 android_resource_apk=$T/app.ap_
 android_custom_package=oms.mmc.app.eightcharacters
+android_merged_assets=$P/src/main/assets
 PROPS

@@ -22,4 +22,9 @@ public class PushAgent {
 
     public void onAppStart() {
     }
+
+    /** The device token the push service gave: none, as it is never reached. */
+    public String getRegistrationId() {
+        return "";
+    }
 }

@@ -86,6 +86,22 @@ public class AppIntentUtils {
         context.startActivity(chooser);
     }
 
+    /** Shares a text through the system chooser, titled with the app's name. */
+    public static void share(Activity activity, String appName, String title, String text) {
+        shareText(activity, appName, title + "\n" + text, null);
+    }
+
+    /** Opens this app's page in the market app to rate it. */
+    public static void rateApp(Context context) {
+        launchMarket(context, context.getPackageName());
+    }
+
+    /** Opens this app's page of the store's web site in the browser to rate it. */
+    public static void rateAppWeb(Context context) {
+        startQuietly(context, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())), true);
+    }
+
     /** Opens the url in WeChat; false when WeChat is not installed or won't open it. */
     public static boolean openWeixin(Context context, String url, boolean newTask) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage("com.tencent.mm");

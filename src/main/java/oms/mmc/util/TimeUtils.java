@@ -6,6 +6,8 @@ import android.os.Build;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -41,6 +43,15 @@ public class TimeUtils {
     /** The device's id for the web pages. */
     public static String getUdid(Context context) {
         return DeviceUtils.getDeviceId(context);
+    }
+
+    /** Copies the whole stream into the other; neither is closed. */
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = in.read(buffer)) != -1) {
+            out.write(buffer, 0, count);
+        }
     }
 
     public static boolean isJellyBeanOrLater() {

@@ -24,7 +24,7 @@ import app.bazi.binding.PersonCenterBinding;
 
 import oms.mmc.app.eightcharacters.BaZiCommonApplication;
 import oms.mmc.app.eightcharacters.R;
-import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
+//TEMP import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
 import oms.mmc.app.eightcharacters.tools.ShareHelper;
 import oms.mmc.app.eightcharacters.tools.WebIntentHelper;
 import oms.mmc.app.eightcharacters.utils.FeedbackHelper;
@@ -121,11 +121,11 @@ public class BaZiPersonCenterActivity extends BaseFastActivity<PersonCenterBindi
 		if (key.equals(getResources().getString(R.string.bazi_person_center_jiehuo_order))) {
 			startActivity(new Intent(this, OrderRecordActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_lanvavik_order))) {
-			startActivity(new Intent(this, LanvaVikOrderRecordActivity.class));
+			//TEMP startActivity(new Intent(this, LanvaVikOrderRecordActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_my_order))) {
 			startActivity(new Intent(this, BaZiOrderActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_hehun_archive))) {
-			startActivity(new Intent(this, HeHunArchiveListActivity.class));
+			//TEMP startActivity(new Intent(this, HeHunArchiveListActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_order_async))) {
 			MobclickAgent.onEvent(BaZiCommonApplication.getInstance(), "tab_wode_huifu_click", "我的_订单恢复点击数");
 			Toast.makeText(getApplicationContext(), R.string.eightcharacters_order_recover_start, Toast.LENGTH_SHORT).show();
@@ -228,7 +228,7 @@ public class BaZiPersonCenterActivity extends BaseFastActivity<PersonCenterBindi
 		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 			// The bottom offset is 20 only when the child count equals count - 1 and count exceeds
 			// 5, and 1 otherwise. Example: count 12 with 11 children gives 20.
-			int count = state.b();
+			int count = state.getItemCount();
 			outRect.set(
 				0,
 				0,

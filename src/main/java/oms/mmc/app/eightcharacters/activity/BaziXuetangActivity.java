@@ -64,6 +64,7 @@ public class BaziXuetangActivity extends BaseMMCFragmentActivity {
         baziFragment = new XuetangFragment();
         professionalFragment = new ProfessionalFragment();
         fragments.add(baziFragment);
+        fragments.add(professionalFragment);
 
         pagerAdapter = new XuetangPagerAdapter(getSupportFragmentManager());
         // The adapter doubles as the page-change listener, so swipes restyle the tabs too.

@@ -48,7 +48,7 @@ public class GuideActivity extends BaseActivity
 		if(pages.length > 1)
 		{
 			Drawable r1 = getResources().getDrawable(R.drawable.eightcharacters_point_off);
-			indic.g(getResources().getDrawable(R.drawable.eightcharacters_point_on), r1);
+			indic.setDotDrawables(getResources().getDrawable(R.drawable.eightcharacters_point_on), r1);
 			viewFlow.setFlowIndicator(indic);
 		}
 		else

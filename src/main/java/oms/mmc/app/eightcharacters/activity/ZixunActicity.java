@@ -94,6 +94,8 @@ public class ZixunActicity extends BaseMMCActivity {
      */
     private class LoadBooksTask extends AsyncTask<Void, Void, Void> {
 
+        private String content;
+
         @Override
         protected Void doInBackground(Void... params) {
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
@@ -141,8 +143,7 @@ public class ZixunActicity extends BaseMMCActivity {
                 File fileDir = getFileStreamPath("books");
                 File bookFile = new File(fileDir, langType + "/" + fileName);
                 FileInputStream fis = new FileInputStream(bookFile);
-                String content = BirthInfoFormatter.readStreamToString(fis);
-                contentView.setText(content);
+                content = BirthInfoFormatter.readStreamToString(fis);
             } catch (IOException e) {
                 DebugFlags.logError(e.getMessage(), e);
             }
@@ -155,6 +156,7 @@ public class ZixunActicity extends BaseMMCActivity {
             if (isFinishing())
                 return;
 
+            contentView.setText(content);
             zixunLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             // Sharing reads the loaded content, so the share button appears only after loading
@@ -193,12 +195,13 @@ public class ZixunActicity extends BaseMMCActivity {
             public void onClick(View v) {
                 String appName = getActivity().getString(R.string.eightcharacters_app_name);
                 String title = getActivity().getString(R.string.eightcharacters_bazi_xuetang);
-                // The share text is built from the title and the first 50 characters of the
+                // The share text is built from the title and at most the first 50 characters of the
                 // content.
+                String text = contentView.getText().toString();
                 String subject = String.format(
                         getActivity().getString(R.string.eightcharacters_share_message_1),
                         titleView.getText().toString(),
-                        contentView.getText().toString().substring(0, 50)
+                        text.substring(0, Math.min(50, text.length()))
                 );
                 AppIntentUtils.share(getActivity(), appName, title, subject);
             }
