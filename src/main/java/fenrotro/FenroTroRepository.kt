@@ -24,7 +24,7 @@ import user.UserManager
 object FenroTroRepository {
 
     private fun getUniqueId2(context: Context): String = DeviceUtils.getUniqueId(context)
-    private fun getToken(context: Context): String = UserManager.getInstance().token
+    private fun getToken(context: Context): String? = UserManager.getInstance().token
 
     fun buildFenroTroRequest(
         context: Context?,

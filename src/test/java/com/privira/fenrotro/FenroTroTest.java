@@ -1,0 +1,115 @@
+package com.privira.fenrotro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.privira.fenrotro.bean.FenroTroRecordModel;
+import com.privira.fenrotro.ui.activity.FenroTroResultAnalysisActivity;
+import com.privira.fenrotro.ui.activity.FenroTroResultGongActivity;
+import com.talvavan.pay.PayActivity;
+import com.talvavan.pay.http.GsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import app.provider.OnlineParams;
+import id.AbstractPayHelper;
+import oms.mmc.app.eightcharacters.BaZiCommonApplication;
+import oms.mmc.user.PersonMap;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FenroTroTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static PersonMap person(String name, int gender, int year) {
+        Calendar birth = Calendar.getInstance();
+        birth.set(year, Calendar.MAY, 12, 8, 0, 0);
+        return PersonMap.newInstance(name, gender, birth.getTimeInMillis(), 0, "");
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void unpaidInterpretPaysThenOpensTheAnalysisAndBackReportsThePayment() throws Exception {
+        // As the main screen does: the app's pay helper is the relationship chart's pay service.
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AbstractPayHelper helper = (AbstractPayHelper) BaZiCommonApplication.getInstance()
+                .getPayHelperFactory().create(main);
+        helper.init(null);
+        FenroTroModuleManager.Companion.getInstance().registerPayService(helper);
+
+        FenroTroRecordModel record = FenroTroRecordModel.Companion.fromContacts(
+                person("Li Lei", 1, 1990), person("Han Mei", 0, 1992), "lovers");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenroTroResultGongActivity.class)
+                .putExtra("recordModelStr", GsonUtils.toJson(record)).putExtra("relation", "lovers")
+                .putExtra("isPaid", false);
+        Activity guide = Robolectric.buildActivity(FenroTroResultGongActivity.class, intent).setup().get();
+        idle();
+        List<String> shown = texts(guide.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.contains("Li Lei") && shown.contains("Han Mei"));
+
+        guide.findViewById(R.id.vFenroTroJieDuBtn).performClick();
+        idle();
+        Intent payScreen = shadowOf(guide).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), payScreen.getComponent().getClassName());
+        shadowOf(guide).receiveResult(payScreen, Activity.RESULT_OK, new Intent().putExtra("pay_status", 2)
+                .putExtra("pay_order_data", "{\"order_id\":\"9003\"}"));
+        idle();
+        Intent analysis = shadowOf(guide).getNextStartedActivity();
+        assertEquals(FenroTroResultAnalysisActivity.class.getName(), analysis.getComponent().getClassName());
+        Activity result = Robolectric.buildActivity(FenroTroResultAnalysisActivity.class, analysis).setup().get();
+        idle();
+        assertTrue(texts(result.getWindow().getDecorView(), new ArrayList<>()).contains("Han Mei"));
+
+        guide.onBackPressed();
+        assertTrue(guide.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).getResultCode());
+    }
+}
