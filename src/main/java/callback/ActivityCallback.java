@@ -9,6 +9,12 @@ public interface ActivityCallback {
     default void onRefresh() {
     }
 
+    default void onFinishCallback() {
+    }
+
+    default void onMessage(String message) {
+    }
+
     default void onDismiss() {
     }
 

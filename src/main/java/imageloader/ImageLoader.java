@@ -3,6 +3,8 @@ package imageloader;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -14,6 +16,9 @@ import java.util.concurrent.Executors;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /** Loads images from the network through OkHttp and hands them to the main thread. */
 public class ImageLoader {
@@ -68,5 +73,25 @@ public class ImageLoader {
             public void onLoadFailed() {
             }
         });
+    }
+
+    /** Loads the image as a drawable; the callback gets null when it can't be loaded. */
+    public void loadDrawable(Activity activity, String url, Function1<Drawable, Unit> callback) {
+        loadBitmap(activity, url, new ImageLoadListener() {
+            @Override
+            public void onLoadSuccess(Bitmap bitmap) {
+                callback.invoke(new BitmapDrawable(activity.getResources(), bitmap));
+            }
+
+            @Override
+            public void onLoadFailed() {
+                callback.invoke(null);
+            }
+        });
+    }
+
+    /** Fetches the image ahead of its use, dropping the result. */
+    public void preload(Activity activity, String url) {
+        loadDrawable(activity, url, drawable -> Unit.INSTANCE);
     }
 }

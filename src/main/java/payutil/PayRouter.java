@@ -1,12 +1,14 @@
 package payutil;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.android.billingclient.api.Purchase;
 import com.google.gson.JsonObject;
 import com.talvavan.pay.bean.GmProductDetails;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.talvavan.pay.http.GsonUtils;
 import com.talvavan.pay.model.PayOrderModel;
 
@@ -66,5 +68,10 @@ public class PayRouter {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** Whether the WeChat app is on this device (asked through the WeChat SDK). */
+    public static boolean isWeChatInstalled(Context context) {
+        return WXAPIFactory.createWXAPI(context, "").isWXAppInstalled();
     }
 }

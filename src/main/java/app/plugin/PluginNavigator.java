@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import pay.PayRouter;
+import payutil.PayRouter;
 import toast.PayToast;
 
 import oms.mmc.app.eightcharacters.BaZiCommonApplication;
@@ -83,7 +83,7 @@ public class PluginNavigator {
         WXLaunchMiniProgram.Req miniProgramReq = new WXLaunchMiniProgram.Req();
         miniProgramReq.userName = id;
         miniProgramReq.path = path;
-        miniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        miniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
 
         wxApi.sendReq(miniProgramReq);
     }
@@ -210,6 +210,18 @@ public class PluginNavigator {
             return;
         }
         openAd(activity, new CeSuanAdBean(ccType, ccourl));
+    }
+
+    /** A server-configured block, opened as its click model says. */
+    public void openBlock(Activity activity, AdClickModel block) {
+        openAdClick(activity, block);
+    }
+
+    /** One entry of a block; nothing opens without one. */
+    public void openContent(Activity activity, AdClickModel content) {
+        if (content != null) {
+            openAdClick(activity, content);
+        }
     }
 
     public void openBcData(Activity activity, BCData data) {

@@ -11,12 +11,19 @@ public class PayPalManager {
 
     private static final PayPalManager INSTANCE = new PayPalManager();
 
+    private PayPalCallback callback;
+
     public interface PayHandler {
         void startPay(Activity activity, String url, Function2<Integer, Intent, Unit> onResult);
     }
 
     public static PayPalManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The app's web-page hook is taken and kept, but the stand-in starts no PayPal payment with it. */
+    public void registerCallback(PayPalCallback callback) {
+        this.callback = callback;
     }
 
     public PayHandler getPayHandler() {

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
@@ -170,5 +171,10 @@ public class AppIntentUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Whether a WeChat payment was sent and never confirmed (WXPay's "isNeedRecover"), so its order is to be restored. */
+    public static boolean needsOrderRestore(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isNeedRecover", false);
     }
 }

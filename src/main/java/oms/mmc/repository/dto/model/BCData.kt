@@ -11,4 +11,7 @@ class BCData {
     var trackPoint: String? = null
     var width: String? = null
     var height: String? = null
+    /** What a click opens: "internal-url", "model" (module JSON) or "app" (a class name), given in content. */
+    var contentType: String = ""
+    var content: String = ""
 }
