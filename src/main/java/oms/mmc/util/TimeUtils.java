@@ -10,11 +10,19 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Small helpers for text, files and the app's storage.
  */
 public class TimeUtils {
+
+    /** The time as yyyy-MM-dd HH:mm:ss in the device's zone. */
+    public static String format(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(millis));
+    }
 
     public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;

@@ -364,4 +364,103 @@ public class PaiPanBean {
             }
         }
     }
+
+    private List<LiuNianYunChengBean> liu_nian_yun_cheng;
+    private List<ShiNianDaYunBean> shi_nian_da_yun;
+    private List<LiuYueYunChengBean> liu_yue_yun_cheng;
+
+    public List<LiuNianYunChengBean> getLiu_nian_yun_cheng() {
+        return liu_nian_yun_cheng;
+    }
+
+    public List<ShiNianDaYunBean> getShi_nian_da_yun() {
+        return shi_nian_da_yun;
+    }
+
+    public List<LiuYueYunChengBean> getLiu_yue_yun_cheng() {
+        return liu_yue_yun_cheng;
+    }
+
+    /** A year's fortune: one entry per subject, each its lines of analysis. */
+    public static class LiuNianYunChengBean {
+        private List<YunChengBean> yun_cheng;
+
+        public List<YunChengBean> getYun_cheng() {
+            return yun_cheng;
+        }
+
+        public static class YunChengBean {
+            private List<String> fen_xi;
+
+            public List<String> getFen_xi() {
+                return fen_xi;
+            }
+        }
+    }
+
+    /** One ten-year luck pillar: its stem and branch, start year, title, verses and analysis. */
+    public static class ShiNianDaYunBean {
+        private String tgdz;
+        private int kai_shi_nian;
+        private String biao_ti;
+        private List<String> da_yun_ge;
+        private String fen_xi;
+
+        public String getTgdz() {
+            return tgdz;
+        }
+
+        public int getKai_shi_nian() {
+            return kai_shi_nian;
+        }
+
+        public String getBiao_ti() {
+            return biao_ti;
+        }
+
+        public List<String> getDa_yun_ge() {
+            return da_yun_ge;
+        }
+
+        public String getFen_xi() {
+            return fen_xi;
+        }
+    }
+
+    /** A lunar year's months, each with its texts per subject. */
+    public static class LiuYueYunChengBean {
+        private List<YunChengBeanX> yun_cheng;
+
+        public List<YunChengBeanX> getYun_cheng() {
+            return yun_cheng;
+        }
+
+        public static class YunChengBeanX {
+            private List<String> cai_yun_fen_xi;
+            private List<String> gan_qing_hun_yin_qing_kuang;
+            private List<String> zhang_bei_shang_si_guan_xi;
+            private List<String> zi_nv_xia_shu_guan_xi;
+            private List<String> zhong_ti_yun_cheng;
+
+            public List<String> getCai_yun_fen_xi() {
+                return cai_yun_fen_xi;
+            }
+
+            public List<String> getGan_qing_hun_yin_qing_kuang() {
+                return gan_qing_hun_yin_qing_kuang;
+            }
+
+            public List<String> getZhang_bei_shang_si_guan_xi() {
+                return zhang_bei_shang_si_guan_xi;
+            }
+
+            public List<String> getZi_nv_xia_shu_guan_xi() {
+                return zi_nv_xia_shu_guan_xi;
+            }
+
+            public List<String> getZhong_ti_yun_cheng() {
+                return zhong_ti_yun_cheng;
+            }
+        }
+    }
 }

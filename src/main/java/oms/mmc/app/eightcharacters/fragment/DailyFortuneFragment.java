@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.privira.common.ui.dialog.AddArchiveWatchAdTipDialog;
 import com.umeng.analytics.MobclickAgent;
 
-import ad.AdResult;
+import com.google.android.gms.ads.rewarded.RewardItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ import oms.mmc.numerology.Lunar;
 import oms.mmc.numerology.LunarConverter;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.UserManager;
-import oms.mmc.util.AppIntentUtils;
+import oms.mmc.util.DisplayUtil;
 import oms.mmc.util.DebugFlags;
 import oms.mmc.util.TimeUtils;
 import oms.mmc.widget.graphics.SimpleAnimView;
@@ -410,7 +410,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
 
         ChartDrawManager drawManager = animView.getDrawManager();
         drawManager.reset();
-        drawManager.put("margin", AppIntentUtils.dipToPx(getActivity(), 9.0F));
+        drawManager.put("margin", DisplayUtil.dipToPx(getActivity(), 9.0F));
         drawManager.put("row", 5);
         drawManager.put("column", 6);
         drawManager.put("isLiunian", false);
@@ -512,7 +512,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
     @Override
     public void onClick(View view) {
         if (view == shareButton) {
-            ShareHelper.share(getActivity());
+            ShareHelper.shareApp(getActivity());
         }
     }
 
@@ -538,7 +538,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
         }
     }
 
-    private Unit onRewardEarned(AdResult adResult) {
+    private Unit onRewardEarned(RewardItem adResult) {
         int id = viewBinding.chartSubject.getCheckedRadioButtonId();
         adUnlockedMap.put(String.valueOf(id), true);
         updateUnlockVisibility();
@@ -551,7 +551,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
 
     private void updateUnlockVisibility() {
         // 已有查看权限时不显示遮罩
-        boolean needShowDialog = PersonUtils.canViewDirectly(loadPersonMap());
+        boolean needShowDialog = PersonUtils.isExamplePerson(loadPersonMap());
         int id = viewBinding.chartSubject.getCheckedRadioButtonId();
         Boolean unlocked = adUnlockedMap.get(String.valueOf(id));
         // 远程参数控制
@@ -575,7 +575,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
         if (getActivity() == null) {
             return;
         }
-        AddArchiveWatchAdTipDialog.showOrInvokeCallback(getActivity(), 1,
+        AddArchiveWatchAdTipDialog.judgeIsShowDialogOrShowAdAndCallback(getActivity(), 1,
                 this::showRewardAd);
     }
 

@@ -32,7 +32,7 @@ import oms.mmc.app.eightcharacters.fragment.base.BaZiBaseFragment;
 import oms.mmc.app.eightcharacters.tools.AppPreferences;
 import oms.mmc.app.eightcharacters.tools.PaiPanUtils;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
-import oms.mmc.app.eightcharacters.utils.DensityUtils;
+import app.util.DensityUtils;
 import oms.mmc.gmad.utils.GMLog;
 import oms.mmc.gmad.video.GoogleInterstitialVideoLifeCallback;
 import oms.mmc.user.PersonMap;
@@ -45,11 +45,12 @@ import event.PaySucceedEvent;
 import app.provider.OnlineParams;
 import app.purchase.PurchaseEntitlements;
 import net.elrarix.CallResult;
-import reward.AdResult;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import util.FragmentUtils;
 import year.YearManager;
 
 import org.json.JSONObject;
+import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 import org.simple.eventbus.ThreadMode;
 
@@ -104,6 +105,7 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
         super.onCreate(savedInstanceState);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        EventBus.getDefault().register(this);
 
         MobclickAgent.onEvent(getContext().getApplicationContext(), "tab_yunchengfazhang_meinian_click", "每年运程点击数");
     }
@@ -123,7 +125,7 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
     }
 
     private void initViews() {
-        radioGroup = viewBinding.bannerImg;
+        radioGroup = viewBinding.yearRadioGroup;
 
         initYearButtons();
         // The listener is attached after the buttons exist, so checking the current year during
@@ -140,14 +142,14 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
 
         // The scroll-depth tip dialog applies only to the example person.
         if (PersonUtils.isExamplePerson(getActivity())) {
-            viewBinding.yearRadioGroup.setOnScrollChangeListener(this);
+            viewBinding.scrollView.setOnScrollChangeListener(this);
         }
 
 
-        viewBinding.yearLayout.unlockButton.setClickable(false);
+        viewBinding.llLockShadow.lockButton.setClickable(false);
 
 
-        View btnPay = viewBinding.yearLayout.getRoot();
+        View btnPay = viewBinding.llLockShadow.getRoot();
         btnPay.setOnClickListener(this::onPayButtonClick);
     }
 
@@ -166,7 +168,7 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
      * Marks the current year as watched so updateAdVisibility shows the other-fortune section. The
      * Unit return type matches the Kotlin callback signature.
      */
-    private Unit onRewardEarned(AdResult result) {
+    private Unit onRewardEarned(RewardItem result) {
         watchedYears.put(String.valueOf(selectedYear), true);
         updateAdVisibility();
         return null;
@@ -201,22 +203,22 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
             radioButton.setPadding(DensityUtils.dp2px(context, 50f), DensityUtils.dp2px(context, 50f),
                     DensityUtils.dp2px(context, 50f), DensityUtils.dp2px(context, 50f));
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            radioButton.setTextColor(androidx.core.content.a_2.c(context, R.color.bazi_liuyue_yuncheng_radiobtn_color_sel));
+            radioButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bazi_liuyue_yuncheng_radiobtn_color_sel));
 
             if (i1 == nowYear) {
                 selectedYear = i1;
                 radioButton.setChecked(true);
-                radioButton.setBackground(androidx.core.content.a_2.e(context, R.drawable.bazi_yuncheng_radio_center));
+                radioButton.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bazi_yuncheng_radio_center));
             }
 
             // These checks run in order, so a later match replaces the background set for the
             // current year.
             if (i1 == twoYear) {
-                radioButton.setBackground(androidx.core.content.a_2.e(context, R.drawable.bazi_yuncheng_radio_bg));
+                radioButton.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bazi_yuncheng_radio_bg));
             }
 
             if (i1 == threeYear) {
-                radioButton.setBackground(androidx.core.content.a_2.e(context, R.drawable.bazi_yuncheng_radio_bg_right));
+                radioButton.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bazi_yuncheng_radio_bg_right));
             }
             radioGroup.addView(radioButton);
         }
@@ -343,9 +345,9 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
         // For a bought year or the example person, the pay layout is hidden and the full content
         // and lock shadow are shown.
         if (mIsBuyBiYear202x.hasYear(toEditYear) || mIsExamplePerson) {
-            viewBinding.yearLayout.getRoot().setVisibility(View.GONE);
+            viewBinding.llLockShadow.getRoot().setVisibility(View.GONE);
             viewBinding.llOtherFortune.setVisibility(View.VISIBLE);
-            viewBinding.llLockShadow.setVisibility(View.VISIBLE);
+            viewBinding.llTotal.setVisibility(View.VISIBLE);
             adUnlocked = false;
         } else {
             adUnlocked = true;
@@ -363,13 +365,13 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
             // hidden, and only while the unlock video ad is enabled and not yet watched for this
             // year.
             if (isAdEnabled && !hasWatchedAd) {
-                viewBinding.yearLayout.getRoot().setVisibility(View.VISIBLE);
+                viewBinding.llLockShadow.getRoot().setVisibility(View.VISIBLE);
                 viewBinding.llOtherFortune.setVisibility(View.GONE);
             } else {
-                viewBinding.yearLayout.getRoot().setVisibility(View.VISIBLE);
+                viewBinding.llLockShadow.getRoot().setVisibility(View.VISIBLE);
                 viewBinding.llOtherFortune.setVisibility(View.VISIBLE);
             }
-            viewBinding.llLockShadow.setVisibility(View.GONE);
+            viewBinding.llTotal.setVisibility(View.GONE);
         }
 
         YunChengDevelopFragment parentFragment = getYunChengDevelopFragment();
@@ -416,6 +418,12 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
 
     }
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 
     @Override
     public void onPauseFragment() {

@@ -29,7 +29,7 @@ import oms.mmc.app.eightcharacters.activity.WebBrowserActivity;
 import oms.mmc.app.eightcharacters.entity.PaiPanBean;
 import oms.mmc.app.eightcharacters.fragment.base.BaZiBaseFragment;
 import oms.mmc.app.eightcharacters.tools.AppPreferences;
-import oms.mmc.app.eightcharacters.tools.ImageLoader;
+import imageloader.ImageLoader;
 import oms.mmc.app.eightcharacters.tools.PaiPanUtils;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.app.eightcharacters.tools.WebIntentHelper;
@@ -107,13 +107,13 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 		dayunStartAge7 = viewBinding.startYear7;
 
 		bannerImage = viewBinding.bannerImage;
-		yindaoView = viewBinding.payLock.lockLayout;
-		payButton = viewBinding.payLock.fufeiLockBtn;
-		payView = viewBinding.payLock.fufeiWenan;
+		yindaoView = viewBinding.payLock.containerLayout;
+		payButton = viewBinding.payLock.lockButton;
+		payView = viewBinding.payLock.wenanLayout;
 
 		dayunContainer = viewBinding.dayunContainer;
 
-		viewBinding.guide.guideText.setText(R.string.eightcharacters_dayun_yindao);
+		viewBinding.guideText.setText(R.string.eightcharacters_dayun_yindao);
 	}
 
 
@@ -142,7 +142,7 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 						String iconUrl = jItem.optString("iconUrl");
 						bannerUrl = jItem.optString("url");
 						if (!prefs2.getBoolean("is_first_show_online_params", true)) {
-							ImageLoader.getInstance().load(iconUrl, bannerImage);
+							ImageLoader.getInstance().displayImage(getActivity(), iconUrl, bannerImage, 0);
 							bannerImage.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -277,7 +277,7 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 		payView.setOnClickListener(payClickListener);
 
 		boolean isExampleToAnalyse = person.getBoolean("key_person_is_example");
-		if (isPaid().isUnlocked() || isExampleToAnalyse) {
+		if (getAnalyzer().hasAll() || isExampleToAnalyse) {
 			yindaoView.setVisibility(View.GONE);
 			dayunContainer.setVisibility(View.VISIBLE);
 		} else {

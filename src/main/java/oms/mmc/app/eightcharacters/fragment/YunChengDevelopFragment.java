@@ -76,7 +76,7 @@ public class YunChengDevelopFragment extends BaZiUserInfoFragment<YunChengDevelo
 
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             configureTab(tab, position);
-        }).a();
+        }).attach();
 
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -120,18 +120,18 @@ public class YunChengDevelopFragment extends BaZiUserInfoFragment<YunChengDevelo
             }
         }
 
-        tabLayout.h(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 styleTab(tab, true);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 styleTab(tab, false);
             }
         });
@@ -199,8 +199,8 @@ public class YunChengDevelopFragment extends BaZiUserInfoFragment<YunChengDevelo
     protected void initView() {
         contentView = viewBinding.getRoot();
 
-        setupUserInfoView(viewBinding.getRoot());
-        refreshUserInfo(contentView);
+        setupUserInfo(viewBinding.getRoot());
+        setupUserInfo(contentView);
 
 
         // Must run before selectInitialTab, which uses the viewPager assigned here.
@@ -220,7 +220,7 @@ public class YunChengDevelopFragment extends BaZiUserInfoFragment<YunChengDevelo
     @Override
     public void onUserChanged() {
         if (contentView != null) {
-            refreshUserInfo(contentView);
+            setupUserInfo(contentView);
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import ad.AdResult;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import bazi.BaziApi;
 import app.bazi.binding.MonthFortuneFragmentBinding;
 import callback.StringCallback;
@@ -41,7 +41,7 @@ import oms.mmc.app.eightcharacters.tools.AppPreferences;
 import oms.mmc.app.eightcharacters.tools.LunarMonthUtil;
 import oms.mmc.app.eightcharacters.tools.PaiPanUtils;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
-import oms.mmc.app.eightcharacters.utils.DensityUtils;
+import app.util.DensityUtils;
 import oms.mmc.app.eightcharacters.view.MultiLineRadioGroup;
 import oms.mmc.gmad.utils.GMLog;
 import oms.mmc.gmad.video.GoogleInterstitialVideoLifeCallback;
@@ -123,7 +123,7 @@ public class YunChengMonthFragment extends BaZiBaseFragment<MonthFortuneFragment
         for (int i = 1; i < monthsOfYear; i++) {
             monthGroup.setButtonEnabled(getActivity(), monthIds[i - 1], false);
             for (int j = monthsOfYear; j < 13; j++) {
-                monthGroup.setButtonEnabled(getActivity(), monthIds[i - 1], true);
+                monthGroup.setButtonEnabled(getActivity(), monthIds[j - 1], true);
             }
         }
 
@@ -484,7 +484,7 @@ public class YunChengMonthFragment extends BaZiBaseFragment<MonthFortuneFragment
 
         YunChengDevelopFragment fragment = getPayFragment();
         if (fragment != null) {
-            fragment.setLocked(isLocked);
+            fragment.setFabVisible(isLocked);
         }
     }
 
@@ -543,7 +543,7 @@ public class YunChengMonthFragment extends BaZiBaseFragment<MonthFortuneFragment
     }
 
 
-    private Unit onRewardGranted(AdResult adResult) {
+    private Unit onRewardGranted(RewardItem adResult) {
         // 获取当前选择的年份偏移和月份
         String unlockKey = yearOffset + "_" + getSelectedMonth();
         // 更新解锁状态
