@@ -575,7 +575,7 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
         if (getActivity() == null) {
             return;
         }
-        AddArchiveWatchAdTipDialog.judgeIsShowDialogOrShowAdAndCallback(getActivity(), 1,
+        AddArchiveWatchAdTipDialog.showIfNeededOrCallback(getActivity(), 1,
                 this::showRewardAd);
     }
 
