@@ -32,7 +32,12 @@ import java.util.function.Function;
 import app.provider.OnlineParams;
 import id.AbstractPayHelper;
 import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.tools.AppPreferences;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
+import oms.mmc.order.OrderMap;
+import oms.mmc.user.PersonMap;
+import oms.mmc.user.UserManager;
+import order.OrderManager;
 import standin.StandInServer;
 
 /** The personal analysis from PersonAnalysisActivity: the person's five tabs, locked sections and their purchase. */
@@ -40,15 +45,17 @@ import standin.StandInServer;
 public class PersonAnalysisActivityTest {
     private StandInServer server;
     private Thread.UncaughtExceptionHandler crashHandler;
+    private Context context;
+    private PersonMap person;
 
     @Before
     public void setUp() throws Exception {
         crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         server = StandInServer.start();
-        Context context = RuntimeEnvironment.getApplication();
+        context = RuntimeEnvironment.getApplication();
         Calendar birth = Calendar.getInstance();
         birth.set(1990, 4, 12, 8, 30, 0);
-        PersonUtils.addPerson(context, "Li Lei", "1990", 1, false, birth, 0);
+        person = PersonUtils.addPerson(context, "Li Lei", "1990", 1, false, birth, 0);
         OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
     }
 
@@ -87,9 +94,46 @@ public class PersonAnalysisActivityTest {
     public void lockedMarriageSectionShowsItsLockAndBuysThatSection() {
         Activity activity = open(PersonAnalysisActivity::qingganIntent);
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.baZiPersonAnalyzeViewPager)).getCurrentItem());
-        assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyzeHunYinShiJiContent).getVisibility());
+        for (int content : new int[]{R.id.baZiPersonAnalyzeHunYinShiJiContent, R.id.baZiPersonAnalyCaiYunTopLayout,
+                R.id.baZiPersonAnalyzeShiYeContent, R.id.baZiPersonAnalyzeJianKangContent}) {
+            assertEquals(View.GONE, activity.findViewById(content).getVisibility());
+        }
         assertTrue(activity.findViewById(R.id.baZiPersonAnalyzeHunYinShiJiFuFei).isShown());
         activity.findViewById(R.id.baZiPersonAnalyzeHunYinShiJiFuFeiButton).performClick();
         assertTrue(boughtProduct(activity).contains("\"" + AbstractPayHelper.productIds[7] + "\""));
+    }
+
+    @Test
+    public void oneBoughtLoveSectionOpensAloneAndTheOneTapButtonOffersTheRest() {
+        OrderMap order = OrderMap.newInstance(person.getFingerPrint2(), "EightCharacters");
+        order.putBoolean("order_new_flag", true);
+        order.putString("order_buy_item_type", AbstractPayHelper.productGroups[1][1]);
+        OrderManager.addOrder(context, order);
+        Activity activity = open(PersonAnalysisActivity::qingganIntent);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.baZiPersonAnalyzeHunLianQingGanFenXiContent).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyzeHunLianGanQingFaZhanContent).getVisibility());
+        String offer = activity.getString(R.string.bazi_person_analyze_hunlian_fenxi_yijian1)
+                + activity.getString(R.string.bazi_person_analyze_hunlian_fenxi_ganqingdep)
+                + activity.getString(R.string.bazi_person_analyze_hunlian_fenxi_yijian3)
+                + activity.getString(R.string.bazi_person_analyze_hunlian_fenxi_lianai)
+                + activity.getString(R.string.bazi_person_analyze_hunlian_fenxi_yijian3)
+                + activity.getString(R.string.bazi_person_analyze_hunlian_fenxi_hunyin)
+                + activity.getString(R.string.bazi_person_analyze_hunlian_fenxi_yijian2);
+        assertEquals(offer, ((TextView) activity.findViewById(R.id.baZiPersonAnalyzeHunLianYiJianPay)).getText().toString());
+    }
+
+    @Test
+    public void theExamplePersonSeesEverySectionWithoutBuying() {
+        PersonMap example = PersonMap.newInstance("Example", 0, person.getDateTime(), 0, "EightCharacters");
+        example.putBoolean("key_person_is_example", true);
+        UserManager.addPerson(context, example);
+        AppPreferences.setDefaultPersonId(context, example.getID());
+        Activity activity = open(PersonAnalysisActivity::xinggeIntent);
+        for (int content : new int[]{R.id.baZiPersonAnalyzeHunLianQingGanFenXiContent, R.id.baZiPersonAnalyzeHunYinShiJiContent,
+                R.id.baZiPersonAnalyCaiYunTopLayout, R.id.baZiPersonAnalyCaiYunBottomLayout,
+                R.id.baZiPersonAnalyzeShiYeContent, R.id.baZiPersonAnalyzeJianKangContent}) {
+            assertEquals(View.VISIBLE, activity.findViewById(content).getVisibility());
+        }
+        assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyzeCaiYunYiJianPay).getVisibility());
     }
 }
