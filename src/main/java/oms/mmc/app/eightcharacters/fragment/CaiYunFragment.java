@@ -282,8 +282,8 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
     }
 
     @Override
-    public void onError(String error) {
-        super.onError(error);
+    public void onPaySuccess(String error) {
+        super.onPaySuccess(error);
         Toast.makeText(context3, "", Toast.LENGTH_SHORT).show();
         setPayButtonVisible(false);
         if(error.equals(AbstractPayHelper.productGroups[0][1])){

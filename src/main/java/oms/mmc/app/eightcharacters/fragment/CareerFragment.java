@@ -96,8 +96,8 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     }
 
     @Override
-    public void onFail(String s) {
-        super.onFail(s);
+    public void onPaySuccess(String s) {
+        super.onPaySuccess(s);
         Toast.makeText(CareerFragment.this.context9, "", Toast.LENGTH_SHORT).show();
         initScrollListener();
     }

@@ -221,8 +221,8 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
      * 根据商品标识展示对应板块的内容
      */
     @Override
-    public void onSectionSelected(String currentUserKey) {
-        super.onSectionSelected(currentUserKey);
+    public void onPaySuccess(String currentUserKey) {
+        super.onPaySuccess(currentUserKey);
 
         updateYiJianButton();
 

@@ -104,6 +104,19 @@ public class PersonAnalysisActivityTest {
     }
 
     @Test
+    public void aPaidAnswerOpensTheBoughtWealthPartInPlace() {
+        Activity activity = open(PersonAnalysisActivity::caiyunIntent);
+        activity.findViewById(R.id.baZiPersonAnalyzeCaiYunTopFuFeiButton).performClick();
+        Intent payScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(payScreen, Activity.RESULT_OK,
+                new Intent().putExtra("pay_status", 2).putExtra("pay_order_data", "{\"order_id\":\"9001\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.baZiPersonAnalyCaiYunTopLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyCaiYunBottomLayout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyzeCaiYunYiJianPay).getVisibility());
+    }
+
+    @Test
     public void oneBoughtLoveSectionOpensAloneAndTheOneTapButtonOffersTheRest() {
         OrderMap order = OrderMap.newInstance(person.getFingerPrint2(), "EightCharacters");
         order.putBoolean("order_new_flag", true);
