@@ -1,6 +1,7 @@
 package oms.mmc.app.eightcharacters.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -73,7 +76,8 @@ public class PersonCenterTest {
 
     @Test
     public void eachRowOpensWhatItNames() {
-        Activity center = Robolectric.buildActivity(BaZiPersonCenterActivity.class).setup().get();
+        ActivityController<BaZiPersonCenterActivity> controller = Robolectric.buildActivity(BaZiPersonCenterActivity.class).setup();
+        Activity center = controller.get();
         RecyclerView rows = center.findViewById(R.id.baziMainMeRV);
         layout(rows);
         assertEquals(12, rows.getAdapter().getItemCount());
@@ -94,6 +98,10 @@ public class PersonCenterTest {
         assertTrue(sent.hasExtra(Intent.EXTRA_STREAM));
 
         assertEquals("market://details?id=" + app.getPackageName(), click(rows, 7).getDataString());
+        // back within 10 s: not taken as rated
+        controller.pause().resume();
+        assertEquals(app.getString(R.string.bazi_perosn_analyze_xinggefenxi_haoping_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("is_haoping_success", false));
         Intent fans = click(rows, 8);
         assertEquals(WebBrowserActivity.class.getName(), target(fans));
         assertEquals("https://www.facebook.com/example.page/", url(fans));
