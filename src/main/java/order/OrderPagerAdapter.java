@@ -38,10 +38,10 @@ public class OrderPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public void p(ViewGroup view, int position, Object object) {
+    public void setPrimaryItem(ViewGroup view, int position, Object object) {
         // Keeps the object passed here before delegating to the superclass.
         currentFragment = (Fragment) object;
-        super.p(view, position, object);
+        super.setPrimaryItem(view, position, object);
     }
 
     @Override

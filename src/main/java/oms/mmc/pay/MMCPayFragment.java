@@ -31,11 +31,11 @@ import androidx.core.content.ContextCompat;
 
 import com.velviria.base.http.HttpRequest;
 
-import httperror.HttpError;
+import app.error.HttpError;
 import app.network.EmptyResponseListener;
 import app.network.VolleyRequestSender;
 import app.provider.OnlineParams;
-import tracking.TrackingCallback;
+import app.tracking.TrackingListener;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ import org.json.JSONObject;
 /**
  * 支付
  */
-public class MMCPayFragment extends BaseFragment implements MMCPayController.OnOrderResult, TrackingCallback {
+public class MMCPayFragment extends BaseFragment implements MMCPayController.OnOrderResult, TrackingListener {
    public static final String TAG = MMCPayFragment.class.getSimpleName();
    /**
     * initPayMethod probes these class names with Class.forName, and a method is offered only when

@@ -52,6 +52,10 @@ public class AppIntentUtils {
     }
 
     /** Whether the activity is gone or on its way out. */
+    public static int dipToPx(Context context, float dp) {
+        return DisplayUtil.dipToPx(context, dp);
+    }
+
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }

@@ -51,6 +51,14 @@ public class PayParams implements Serializable {
         return params;
     }
 
+    /** The params of a web page's payment: the pay app and the order that the page made. */
+    public static PayParams genPayParams(String appId, String orderId) {
+        PayParams params = new PayParams();
+        params.appId = appId;
+        params.orderId = orderId;
+        return params;
+    }
+
     /**
      * Opens the pay screen for the params; the callback gets the screen's result code and data.
      */

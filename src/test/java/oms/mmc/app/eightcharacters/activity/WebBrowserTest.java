@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
+import id.PayWebBridge;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.web.WebIntentParams;
 
@@ -49,5 +50,19 @@ public class WebBrowserTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pagePayStatusNoticeClosesThePageWithThePaidStatus() {
+        WebIntentParams params = new WebIntentParams();
+        params.setUrl("https://web.example/pay");
+        Intent intent = new Intent().putExtra(WebIntentParams.COM_MMC_WEB_INTENT_PARAMS, params);
+        WebBrowserActivity activity = Robolectric.buildActivity(WebBrowserActivity.class, intent).setup().get();
+        WebView webView = (WebView) ((android.view.ViewGroup) activity.findViewById(R.id.com_velviria_frame_container)).getChildAt(0);
+        PayWebBridge bridge = (PayWebBridge) shadowOf(webView).getJavascriptInterface("lingjiWebApp");
+        bridge.h5PayStatusNotice("{\"pay_status\":\"paid\"}", "");
+        assertTrue(activity.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("pay_status", 0));
     }
 }

@@ -16,7 +16,7 @@ import app.network.EmptyResponseListener;
 import app.network.RequestSender;
 import app.network.VolleyRequestSender;
 
-import error.HttpError;
+import app.error.HttpError;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
