@@ -1,12 +1,15 @@
 package listconfig
 
 /**
- * How a list page looks: the title on its top bar and the title's colour.
+ * How a list page looks: the title on its top bar, the title's colour and whether the bar shows
+ * its back icon.
  */
 class ListConfig {
     var title: CharSequence? = null
         private set
     var titleColor: Int? = null
+        private set
+    var showBack = true
         private set
 
     fun setTitle(title: CharSequence) {
@@ -15,5 +18,9 @@ class ListConfig {
 
     fun setTitleColor(color: Int) {
         titleColor = color
+    }
+
+    fun setShowBack(show: Boolean) {
+        showBack = show
     }
 }

@@ -15,9 +15,22 @@ abstract class ListViewModel : ViewModel() {
 
     private val data = MutableLiveData<List<Any>>()
 
+    private var listView: FastListView? = null
+
     val items: LiveData<List<Any>> get() = data
 
     abstract fun onLoadData(listView: FastListView, page: Int)
+
+    /** Loads the first page into the list. */
+    fun load(listView: FastListView) {
+        this.listView = listView
+        onLoadData(listView, 1)
+    }
+
+    /** Loads the first page again into the list it was last loaded into. */
+    fun refresh() {
+        listView?.let { onLoadData(it, 1) }
+    }
 
     fun showData(list: List<Any>) {
         data.value = list

@@ -3,18 +3,17 @@ package couple.hehun
 import com.talvavan.pay.http.PayHttpApi
 import com.talvavan.pay.model.RecordModel
 import com.talvavan.pay.model.ResultModel
-import com.talvavan.pay.model.ServiceModel
-import contact.BaseContactPage
+import listmodel.ListViewModel
+import oms.mmc.fastlist.view.FastListView
 import oms.mmc.util.DeviceUtils
-import recycler.ItemHolder
 
-class CoupleContactPage : BaseContactPage() {
+class CoupleContactPage : ListViewModel() {
 
-    override fun onBindItem(recyclerView: ItemHolder, position: Int) {
+    override fun onLoadData(listView: FastListView, position: Int) {
 
         val deviceId = DeviceUtils.getDeviceId(hostContext)
 
-        PayHttpApi.queryServices(
+        PayHttpApi.requestPayRecords(
             hostContext,
             CoupleContactPage::class.java.simpleName,
             deviceId,
@@ -26,11 +25,11 @@ class CoupleContactPage : BaseContactPage() {
         ) { onContactResult(it) }
     }
 
-    private fun onContactResult(model: ResultModel<ServiceModel>?) {
+    private fun onContactResult(model: ResultModel<RecordModel>?) {
         if (model == null) {
-            emptyCallback.invoke()
+            showEmpty()
         } else {
-            showItems(model.list, 100)
+            showData(model.list)
         }
     }
 

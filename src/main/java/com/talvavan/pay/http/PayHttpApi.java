@@ -17,7 +17,6 @@ import com.talvavan.pay.model.PayParams;
 import com.talvavan.pay.model.PayPointModel;
 import com.talvavan.pay.model.RecordModel;
 import com.talvavan.pay.model.ResultModel;
-import com.talvavan.pay.model.ServiceModel;
 
 import callback.StringCallback;
 import net.elrarix.CallResult;
@@ -89,24 +88,6 @@ public class PayHttpApi {
                 callback.onResult(null);
             }
         });
-    }
-
-    /** The paid services of the records of one contact type. */
-    public static void queryServices(Context context, String tag, String deviceId, String userId, String app,
-                                     String contactType, int page, int size, OnResult<ResultModel<ServiceModel>> callback) {
-        listRequest(context, "/pay/v1/services", tag, deviceId, userId, app, contactType, page, size)
-                .execute(new JsonCallback<ResultModel<ServiceModel>>() {
-                    @Override
-                    public void onSuccess(CallResult<ResultModel<ServiceModel>> response) {
-                        callback.onResult(response.getData());
-                    }
-
-                    @Override
-                    public void onError(CallResult<ResultModel<ServiceModel>> response) {
-                        super.onError(response);
-                        callback.onResult(null);
-                    }
-                });
     }
 
     /** Orders of the device (or user); expands name what each order carries (e.g. "paid"). */

@@ -43,7 +43,7 @@ abstract class BaseFastListFragment : BaseCommonFragment() {
         val viewModel = getListViewModel()
         viewModel.hostContext = requireContext()
         viewModel.items.observe(viewLifecycleOwner) { listView.finishLoad(it) }
-        viewModel.onLoadData(listView, 1)
+        viewModel.load(listView)
     }
 
     override fun onDestroyView() {

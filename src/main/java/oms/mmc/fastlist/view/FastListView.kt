@@ -38,6 +38,7 @@ class FastListView @JvmOverloads constructor(context: Context, attrs: AttributeS
         vTopBarView.init()
         config.title?.let { vTopBarView.setTitle(it) }
         config.titleColor?.let { vTopBarView.setTitleColor(it) }
+        vTopBarView.setBackIconVisibility(if (config.showBack) View.VISIBLE else View.GONE)
         this.adapter = adapter
         recyclerView.adapter = adapter
     }

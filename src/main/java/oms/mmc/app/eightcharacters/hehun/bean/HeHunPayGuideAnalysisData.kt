@@ -10,5 +10,5 @@ data class HeHunPayGuideAnalysisData(
     val femaleInfo: SinglePersonInfoBean,
     val wuXingGuanXi: String,
     val hunPeiZhiShu: Int,
-    val mingJuTeDian: List<AnalysisTitleDecListBean>?
+    val mingJuTeDian: List<TitleDecListBean>?
 ) : Serializable

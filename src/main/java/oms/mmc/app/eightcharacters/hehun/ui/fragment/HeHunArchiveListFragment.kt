@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.viewModels
 
-import viewmodel.ListViewModel
+import listmodel.ListViewModel
 
 import com.talvavan.pay.http.GsonUtils
 import com.talvavan.pay.model.RecordModel
@@ -24,7 +24,7 @@ import adapter.ItemAdapter
 
 import binder.RecordItemBinder
 
-import config.FastListConfig
+import listconfig.ListConfig
 
 /**
  * 合婚档案列表页
@@ -46,13 +46,13 @@ class HeHunArchiveListFragment : BaseFastListFragment() {
         return viewModel
     }
 
-    override fun configure(config: FastListConfig) {
-        super.configure(config)
+    override fun onInitConfig(config: ListConfig) {
+        super.onInitConfig(config)
         config.setTitle(DensityUtils.getString(R.string.bazi_main_tab_hehun))
         config.setShowBack(true)
     }
 
-    override fun registerItemTypes(adapter: ItemAdapter) {
+    override fun onItemRegister(adapter: ItemAdapter) {
         // Records that already have the full hehun service open the result page; all others go to
         // payment.
         adapter.register(RecordModel::class.java, RecordItemBinder { model ->
@@ -78,7 +78,7 @@ class HeHunArchiveListFragment : BaseFastListFragment() {
         intent.putExtras(bundle)
         // The result is ignored and the list always refreshes on return, so a finished payment
         // shows up.
-        launcher?.launch(intent) { _, _ ->
+        launcher?.launchIntent(intent) { _, _ ->
             viewModel.refresh()
         }
     }

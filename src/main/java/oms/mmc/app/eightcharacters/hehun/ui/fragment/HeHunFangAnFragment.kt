@@ -4,11 +4,11 @@ class HeHunFangAnFragment : BaseHeHunResultAnalysisFragment() {
 
     override fun refreshViews() {
         super.refreshViews()
-        val hehunFangAnData = analysisData?.wanJiuFangAn?.fangAnData
+        val hehunFangAnData = getAnalysisData()?.wanJiuFangAn?.fangAnData
         // Plan items are added before the notes, so the plan shows above them in the same layout.
         addDecItem(viewBinding.contentLayout, hehunFangAnData)
 
-        val hehunZhuYiData = analysisData?.wanJiuFangAn?.zhuYiData
+        val hehunZhuYiData = getAnalysisData()?.wanJiuFangAn?.zhuYiData
         addDecItem(viewBinding.contentLayout, hehunZhuYiData)
     }
 }

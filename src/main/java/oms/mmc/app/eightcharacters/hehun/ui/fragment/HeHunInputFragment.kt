@@ -18,8 +18,8 @@ import oms.mmc.app.eightcharacters.activity.BaZiPersonCenterActivity
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunPayActivity
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunResultActivity
 import oms.mmc.app.eightcharacters.manaager.SubscribeManager
-import oms.mmc.gmad.adview.fullscreen.FullScreenAdView
-import oms.mmc.gmad.base.BaseAdView
+import oms.mmc.gmad.ad.view.fullscreen.FullScreenAdView
+import oms.mmc.gmad.ad.view.base.BaseAdView
 import oms.mmc.gmad.video.GoogleInterstitialVideoLifeCallback
 import oms.mmc.user.PersonMap
 import app.provider.OnlineParams
@@ -35,8 +35,8 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
     private val viewModel by viewModels<HeHunViewModel>()
     private var isFullScreenAd: Boolean = true
     private fun clearInputViews() {
-        viewBinding.inputViewMale.clear()
-        viewBinding.inputViewFemale.clear()
+        viewBinding.inputViewMale.clearInput()
+        viewBinding.inputViewFemale.clearInput()
     }
 
     private fun startPayActivity(record: RecordModel) {
@@ -74,7 +74,7 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
 
     private fun initAds() {
         // Subscribers never see ads, so no ad objects are created for them.
-        if (SubscribeManager.getInstance().isSubscribed) {
+        if (SubscribeManager.instance.isSubscribed()) {
             return
         }
 
@@ -127,11 +127,11 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
 
                 // If the video fails to load, the user is not blocked. The flag is set but no
                 // click is made, so the user taps confirm again.
-                rewardVideoCallback!!.setLoadFailCallback {
+                rewardVideoCallback!!.loadFailCallback = {
                     adRewardEarned = true
                 }
 
-                rewardVideoCallback!!.setGetRewardCallback { _ ->
+                rewardVideoCallback!!.getRewardCallback = { _ ->
                     adRewardEarned = true
                     viewBinding.confirmImage.performClick()
                 }
@@ -142,7 +142,7 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
     private fun saveInfoAndStartHeHun() {
         val personMap1: PersonMap = viewBinding.inputViewMale.getInputUserInfo() ?: return
         val personMap2 = viewBinding.inputViewFemale.getInputUserInfo() ?: return
-        val subscribeManager = SubscribeManager.getInstance().isSubscribed
+        val subscribeManager = SubscribeManager.instance.isSubscribed()
         val params = OnlineParams.getInstance().getParam(
             "index_ad_config",
             "{\"location\":\"top\",\"type\":\"fullScreenAd\",\"showLauncherAd\":false,\"showSaveArchiveAd\":false,\"showEnterAdView\":false,\"showUnlockVideoAd\":false}"

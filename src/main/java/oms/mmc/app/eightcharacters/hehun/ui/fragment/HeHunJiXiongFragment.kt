@@ -61,7 +61,7 @@ class HeHunJiXiongFragment : BaseHeHunResultAnalysisFragment() {
         viewBinding.contentLayout.visibility = View.VISIBLE
         viewBinding.lockShadowLayout.visibility = View.GONE
 
-        analysisData?.jiXiongBean?.let { jiXiongBean ->
+        getAnalysisData()?.jiXiongBean?.let { jiXiongBean ->
             addScoreView(jiXiongBean)
 
             // One params object is shared by every analysis view, so changing it later would

@@ -94,10 +94,10 @@ class HeHunPayFragment : BaseBindingFragment<HeHunPayBinding>(), ActivityCallbac
     private fun initAd() {
         interstitialCallback = GoogleInterstitialVideoLifeCallback(
             _mActivity,
-            arrayOf("ca-app-pub-0000000000000000/0000000000")
+            *arrayOf("ca-app-pub-0000000000000000/0000000000")
         )
         // Earning the reward opens the result screen in its unpaid form.
-        interstitialCallback?.setGetRewardCallback {
+        interstitialCallback?.getRewardCallback = {
             navigateToResult(false)
         }
     }
@@ -164,26 +164,26 @@ class HeHunPayFragment : BaseBindingFragment<HeHunPayBinding>(), ActivityCallbac
         userInfo: HeHunPayUserInfoBinding,
         gongInfo: HeHunPayGongInfoBinding
     ) {
-        userInfo.nameText.text = bean.getName()
+        userInfo.nameText.text = bean.name
         userInfo.birthText.text =
-            bean.getSolarText() + "\n" + bean.getLunarText()
+            bean.solarText + "\n" + bean.lunarText
         userInfo.zhuYearText.text =
-            viewModel.insertNewlines(bean.getBaZi().year)
-        userInfo.zhuMonthText.text = viewModel.insertNewlines(bean.getBaZi().month)
-        userInfo.zhuDayText.text = viewModel.insertNewlines(bean.getBaZi().day)
-        userInfo.zhuHourText.text = viewModel.insertNewlines(bean.getBaZi().hour)
+            viewModel.insertNewlines(bean.baZi.year)
+        userInfo.zhuMonthText.text = viewModel.insertNewlines(bean.baZi.month)
+        userInfo.zhuDayText.text = viewModel.insertNewlines(bean.baZi.day)
+        userInfo.zhuHourText.text = viewModel.insertNewlines(bean.baZi.hour)
 
         val prex =
             if (isMale) DensityUtils.getString(R.string.hehun_pay_info_date_prex_male)
             else DensityUtils.getString(R.string.hehun_pay_info_date_prex_female)
-        gongInfo.zhuYearValueText.text = viewModel.insertNewlines(bean.getBaZi().year)
-        gongInfo.zhuMonthValueText.text = viewModel.insertNewlines(bean.getBaZi().month)
-        gongInfo.zhuDayValueText.text = viewModel.insertNewlines(bean.getBaZi().day)
-        gongInfo.zhuHourValueText.text = viewModel.insertNewlines(bean.getBaZi().hour)
-        gongInfo.shengXiaoText.text = bean.getShengXiao()
-        gongInfo.ageText.text = bean.getXuSui()
-        gongInfo.taoHuaText.text = bean.getTaoHua()
-        gongInfo.yinYuanXingText.text = bean.getYinYuanXing()
+        gongInfo.zhuYearValueText.text = viewModel.insertNewlines(bean.baZi.year)
+        gongInfo.zhuMonthValueText.text = viewModel.insertNewlines(bean.baZi.month)
+        gongInfo.zhuDayValueText.text = viewModel.insertNewlines(bean.baZi.day)
+        gongInfo.zhuHourValueText.text = viewModel.insertNewlines(bean.baZi.hour)
+        gongInfo.shengXiaoText.text = bean.shengXiao
+        gongInfo.ageText.text = bean.xuSui
+        gongInfo.taoHuaText.text = bean.taoHua
+        gongInfo.yinYuanXingText.text = bean.yinYuanXing
         gongInfo.gongDetailText.text = bean.baZi.day + "\n" + bean.baZi.day
 
         // Each side shows only one of its two wang/date pairs: the male uses wang2 and dateText,
@@ -191,18 +191,18 @@ class HeHunPayFragment : BaseBindingFragment<HeHunPayBinding>(), ActivityCallbac
         if (isMale) {
             gongInfo.wang1Text.visibility = View.GONE
             gongInfo.dateRightText.visibility = View.GONE
-            gongInfo.wang2Text.text = viewModel.insertNewlines(bean.getWuXingWang())
-            gongInfo.dateText.text = viewModel.insertNewlines(prex + bean.getLunarText())
+            gongInfo.wang2Text.text = viewModel.insertNewlines(bean.wuXingWang)
+            gongInfo.dateText.text = viewModel.insertNewlines(prex + bean.lunarText)
         } else {
             gongInfo.wang2Text.visibility = View.GONE
             gongInfo.dateText.visibility = View.GONE
-            gongInfo.wang1Text.text = viewModel.insertNewlines(bean.getWuXingWang())
-            gongInfo.dateRightText.text = viewModel.insertNewlines(prex + bean.getLunarText())
+            gongInfo.wang1Text.text = viewModel.insertNewlines(bean.wuXingWang)
+            gongInfo.dateRightText.text = viewModel.insertNewlines(prex + bean.lunarText)
             // Female pillars are laid out in reverse order, from hour to year
-            gongInfo.zhuYearValueText.text = viewModel.insertNewlines(bean.getBaZi().hour)
-            gongInfo.zhuMonthValueText.text = viewModel.insertNewlines(bean.getBaZi().day)
-            gongInfo.zhuDayValueText.text = viewModel.insertNewlines(bean.getBaZi().month)
-            gongInfo.zhuHourValueText.text = viewModel.insertNewlines(bean.getBaZi().year)
+            gongInfo.zhuYearValueText.text = viewModel.insertNewlines(bean.baZi.hour)
+            gongInfo.zhuMonthValueText.text = viewModel.insertNewlines(bean.baZi.day)
+            gongInfo.zhuDayValueText.text = viewModel.insertNewlines(bean.baZi.month)
+            gongInfo.zhuHourValueText.text = viewModel.insertNewlines(bean.baZi.year)
 
             // The column titles are swapped to match the reversed values.
             gongInfo.zhuHourTitleText.text = DensityUtils.getString(R.string.hehun_pay_info_tip_year)
@@ -228,7 +228,7 @@ class HeHunPayFragment : BaseBindingFragment<HeHunPayBinding>(), ActivityCallbac
                     interstitialCallback?.showRewardAd()
                 }
             }
-            payTipDialog.showDialog()
+            payTipDialog.show()
         }
     }
 

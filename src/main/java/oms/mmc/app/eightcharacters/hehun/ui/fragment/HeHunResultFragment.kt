@@ -167,11 +167,11 @@ class HeHunResultFragment :
         updateContentVisibility()
 
         recordModel?.let { rec ->
-            viewBinding.userInfo.maleName.text = rec.maleName
-            viewBinding.userInfo.femaleName.text = rec.femaleName
-            viewBinding.userInfo.maleBirthday.text =
+            viewBinding.userInfo.tvMaleName.text = rec.maleName
+            viewBinding.userInfo.tvFemaleName.text = rec.femaleName
+            viewBinding.userInfo.tvMaleBirthday.text =
                 DateUtils.formatTime(rec.getMaleBirthday())
-            viewBinding.userInfo.femaleBirthday.text =
+            viewBinding.userInfo.tvFemaleBirthday.text =
                 DateUtils.formatTime(rec.getFemaleBirthday())
         }
     }

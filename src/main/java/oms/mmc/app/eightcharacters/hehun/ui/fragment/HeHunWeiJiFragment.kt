@@ -5,7 +5,7 @@ class HeHunWeiJiFragment : BaseHeHunResultAnalysisFragment() {
     override fun refreshViews() {
         super.refreshViews()
 
-        analysisData?.weiJiBean?.let { weiJiBean ->
+        getAnalysisData()?.weiJiBean?.let { weiJiBean ->
             weiJiBean.hunBianYuCe.forEach { hehuncontent ->
                 addDecItem(viewBinding.contentLayout, hehuncontent)
             }
