@@ -181,4 +181,32 @@ public class AppIntentUtils {
     public static boolean needsOrderRestore(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("isNeedRecover", false);
     }
+
+    /** Opens this BaZi app at its start screen. */
+    public static void openBazi(Context context) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Opens a page of this BaZi app by its address, or its start screen when no screen of it takes the address. */
+    public static void openBaziUri(Context context, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(context.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
+        } else {
+            openBazi(context);
+        }
+    }
+
+    /** The Google Play build is this same app. */
+    public static void openGmBazi(Context context) {
+        openBazi(context);
+    }
+
+    public static void openGmBaziUri(Context context, String uri) {
+        openBaziUri(context, uri);
+    }
 }

@@ -3,6 +3,7 @@ package oms.mmc.app.eightcharacters.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
@@ -247,7 +248,8 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
 
     /**
      * Opens the plugin module named by the "openRule" extra. A null intent, or a null or empty
-     * extra, does nothing.
+     * extra, does nothing. A notification's person ("key_person_id") becomes the chosen person,
+     * the daily one ("notification") opens today's fortune, and "tab_change" picks a tab by index.
      */
     private void handleOpenRuleIntent() {
         Intent intent = getIntent();
@@ -257,6 +259,18 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
         String openModeName = intent.getStringExtra("openRule");
         if (openModeName != null && !openModeName.isEmpty()) {
             PluginNavigator.getInstance().openModule(this, openModeName, "");
+        }
+        String personId = intent.getStringExtra("key_person_id");
+        if (personId != null && !personId.equals(AppPreferences.getDefaultPersonId(this))) {
+            AppPreferences.setDefaultPersonId(this, personId);
+            PersonUtils.notifyUserListeners();
+        }
+        if (intent.getBooleanExtra("notification", false)) {
+            PluginNavigator.getInstance().openModule(this, "fortune_daily", "");
+        }
+        String tab = intent.getStringExtra("tab_change");
+        if (tab != null && !tab.isEmpty() && TextUtils.isDigitsOnly(tab)) {
+            switchTab(Integer.parseInt(tab));
         }
     }
 
