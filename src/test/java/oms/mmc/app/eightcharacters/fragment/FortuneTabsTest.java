@@ -1,6 +1,7 @@
 package oms.mmc.app.eightcharacters.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.talvavan.pay.PayActivity;
 
 import java.util.Calendar;
 import java.util.function.Function;
@@ -30,12 +38,16 @@ import id.AbstractPayHelper;
 
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.activity.FortuneActivity;
+import oms.mmc.app.eightcharacters.tools.AppPreferences;
+import oms.mmc.app.eightcharacters.tools.LunarMonthUtil;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
+import oms.mmc.numerology.Lunar;
 
 /** The fortune screen from FortuneActivity: its module extra picks the tab, each tab opens for the person. */
 @RunWith(RobolectricTestRunner.class)
 public class FortuneTabsTest {
     private Context context;
+    private ActivityController<FortuneActivity> screen;
 
     @Before
     public void setUp() {
@@ -48,7 +60,8 @@ public class FortuneTabsTest {
 
     private Activity open(Function<Activity, Intent> intent) {
         Activity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Activity activity = Robolectric.buildActivity(FortuneActivity.class, intent.apply(launcher)).setup().get();
+        screen = Robolectric.buildActivity(FortuneActivity.class, intent.apply(launcher)).setup();
+        Activity activity = screen.get();
         idle();
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -56,6 +69,12 @@ public class FortuneTabsTest {
         decor.layout(0, 0, 1080, 1920);
         idle();
         return activity;
+    }
+
+    @After
+    public void tearDown() {
+        // The year tab lives in a process-wide cache that the screen clears when it is destroyed.
+        screen.destroy();
     }
 
     private static void idle() {
@@ -70,5 +89,50 @@ public class FortuneTabsTest {
         assertTrue(((TextView) activity.findViewById(R.id.baZiUserInfoName)).getText().toString().contains("Li Lei"));
         RadioGroup years = activity.findViewById(R.id.bazi_liunian_yuncheng_year_rg);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), years.getCheckedRadioButtonId());
+    }
+
+    private static void assertOpensThePayScreen(Activity activity, View lock) {
+        lock.performClick();
+        idle();
+        Intent payScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), payScreen.getComponent().getClassName());
+    }
+
+    @Test
+    public void unpaidYearShowsItsLockWhichStartsThePurchase() {
+        Activity activity = open(FortuneActivity::yearIntent);
+        assertEquals(View.GONE, activity.findViewById(R.id.YearFortune_llTotal).getVisibility());
+        assertTrue(activity.findViewById(R.id.YearFortune_llLockShadow).isShown());
+        assertOpensThePayScreen(activity, activity.findViewById(R.id.YearFortune_llLockShadow));
+    }
+
+    @Test
+    public void unpaidTenYearLuckStaysLockedAndItsButtonStartsThePurchase() {
+        Activity activity = open(FortuneActivity::tenYearIntent);
+        assertEquals(3, ((ViewPager2) activity.findViewById(R.id.baZiPersonAnalyzeViewPager)).getCurrentItem());
+        assertEquals(View.GONE, activity.findViewById(R.id.dayun_container).getVisibility());
+        assertOpensThePayScreen(activity, activity.findViewById(R.id.dayun_pay_lock).findViewById(R.id.fufei_lock_btn));
+    }
+
+    @Test
+    public void monthTabEnablesOnlyThisAndLaterMonths() {
+        Activity activity = open(FortuneActivity::monthIntent);
+        int month = LunarMonthUtil.getMonthOfYear(Lunar.getInstance());
+        for (int i = 1; i <= 12; i++) {
+            int id = activity.getResources().getIdentifier("radio_liuyue_" + i, "id", activity.getPackageName());
+            assertEquals("month " + i, i >= month, activity.findViewById(id).isEnabled());
+        }
+    }
+
+    @Test
+    public void pageChangeAsksToTurnOnTheLocalPush() {
+        AppPreferences.setLocalPushEnabled(context, false);
+        Activity activity = open(FortuneActivity::dailyIntent);
+        ((ViewPager2) activity.findViewById(R.id.baZiPersonAnalyzeViewPager)).setCurrentItem(1);
+        idle();
+        android.app.AlertDialog prompt = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(AppPreferences.isLocalPushEnabled(context));
     }
 }
