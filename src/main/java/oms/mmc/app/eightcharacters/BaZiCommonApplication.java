@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.velviria.bazihehun.base.BaseApplication;
 
+import app.lanvavik.LanvaVikConfig;
 import app.provider.UmengHelper;
 import app.purchase.PayHelper2;
 import paymodule.ModuleController;
@@ -30,6 +31,7 @@ public class BaZiCommonApplication extends BaseApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        LanvaVikConfig.getInstance().init(this);
     }
 
     public PayHelperFactory getPayHelperFactory() {
