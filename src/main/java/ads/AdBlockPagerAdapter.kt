@@ -12,7 +12,7 @@ import oms.mmc.bcpage.viewbinder.AdBlockContentViewBinder
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdContentModel
 import recycler.GridSpacingItemDecoration
-import recycler.ItemAdapter
+import adapter.ItemAdapter
 
 /**
  * Each inner list of dataList is one page, shown as a four-column grid.
@@ -46,7 +46,7 @@ class AdBlockPagerAdapter(private val activity: FragmentActivity,
             this.adapter = adapter
         }
 
-        adapter.setItems(pageList)
+        adapter.items = pageList
 
         // The RecyclerView itself is the page key, so isViewFromObject compares views and
         // destroyItem casts the key back to a View.

@@ -8,7 +8,7 @@ import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 import imageloader.ImageLoader
 import imageloader.ImageLoaderManager
-import recycler.AdapterViewHolder
+import adapter.AdapterViewHolder
 
 open class RoundImageBannerAdapter<T>(list: List<T>?, private val radius: Float) : BannerAdapter<T, AdapterViewHolder>(list) {
     override fun onBindView(holder: AdapterViewHolder?, data: T, position: Int, size: Int) {

@@ -7,11 +7,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,19 +62,58 @@ public class ImageLoader {
         });
     }
 
-    /** Shows the placeholder (when not 0) at once, then the loaded image in the view. */
+    /** Shows the image at url in view once loaded; the view keeps what it shows on failure. */
+    public void displayImage(Activity activity, String url, ImageView view) {
+        displayImage(activity, url, view, 0);
+    }
+
+    /** Shows placeholder (a drawable id, 0 for none) until the image at url is loaded. */
     public void displayImage(Activity activity, String url, ImageView view, int placeholder) {
-        if (placeholder != 0) {
-            view.setImageResource(placeholder);
-        }
+        if (placeholder != 0) view.setImageResource(placeholder);
+        if (activity == null || url == null || url.isEmpty()) return;
         loadBitmap(activity, url, new ImageLoadListener() {
+            @Override
+            public void onLoadFailed() {
+            }
+
             @Override
             public void onLoadSuccess(Bitmap bitmap) {
                 view.setImageBitmap(bitmap);
             }
+        });
+    }
 
+    /** Shows an image given by its url or as a drawable id. */
+    public void load(Activity activity, Object image, ImageView view) {
+        if (view == null) return;
+        if (image instanceof Integer) view.setImageResource((Integer) image);
+        else if (image instanceof String) displayImage(activity, (String) image, view, 0);
+    }
+
+    public void loadImage(Activity activity, String url, ImageView view, int placeholder) {
+        displayImage(activity, url, view, placeholder);
+    }
+
+    /** A vector image can't be drawn here: any image goes into view (svgContainer stays empty). */
+    public void loadImageOrSvg(Activity activity, String url, ImageView view, FrameLayout svgContainer) {
+        displayImage(activity, url, view, 0);
+    }
+
+    /** Loads the image at url and tells whether it could be loaded. */
+    public void loadImage(Activity activity, String url, Function1<Boolean, Unit> loaded) {
+        if (activity == null || url == null || url.isEmpty()) {
+            loaded.invoke(false);
+            return;
+        }
+        loadBitmap(activity, url, new ImageLoadListener() {
             @Override
             public void onLoadFailed() {
+                loaded.invoke(false);
+            }
+
+            @Override
+            public void onLoadSuccess(Bitmap bitmap) {
+                loaded.invoke(true);
             }
         });
     }

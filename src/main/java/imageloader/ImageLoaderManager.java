@@ -14,4 +14,8 @@ public class ImageLoaderManager {
     public ImageLoader getImageLoader() {
         return ImageLoader.getInstance();
     }
+
+    public ImageLoader getLoader() {
+        return getImageLoader();
+    }
 }

@@ -23,4 +23,9 @@ class ListConfig {
     fun setShowBack(show: Boolean) {
         showBack = show
     }
+
+    /** The back button shows only with View.VISIBLE. */
+    fun setBackVisibility(visibility: Int) {
+        showBack = visibility == 0
+    }
 }

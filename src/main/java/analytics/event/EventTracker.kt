@@ -72,7 +72,7 @@ object EventTracker {
     }
 
     private fun logEventName(message: String) {
-        if (DebugFlags.isEnabled) {
+        if (DebugFlags.isEnabled()) {
         }
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
-import app.seltetor.decorator.ViewDecorator
-import app.seltetor.listener.BCCallback
+import listener.ViewDecorator
+import listener.BCDialogListener
 import app.listener.RequestParams
 import com.lzy.okgo.cache.CacheMode
 import oms.mmc.seltetor.SelteTor
@@ -41,7 +41,7 @@ class SelteTorConfig {
     var closeIcon: Int = R.drawable.bc_dialog_close
         private set
 
-    var listener: BCCallback? = null
+    var listener: BCDialogListener? = null
     /**
      * Always null, because the getter has no backing field.
      */

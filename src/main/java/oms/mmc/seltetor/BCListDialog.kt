@@ -1,10 +1,10 @@
 package oms.mmc.seltetor
 
-import adapter.RAdapter
+import adapter.ItemAdapter as RAdapter
 import app.ad.AdApi
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import com.drakeet.multitype.c_2
+import com.drakeet.multitype.ItemViewDelegate
 import fastlist.FastListConfig
 import kotlin.reflect.KClass
 import oms.mmc.bcpage.config.BCPageConfig
@@ -30,8 +30,8 @@ open class BCListDialog(
     private val viewModel: BaseBCPageViewModel by activity.viewModels()
     protected val currentBcPageConfig: BCPageConfig get() = viewModel.config
 
-    override fun initViews() {
-        super.initViews()
+    override fun onCreate() {
+        super.onCreate()
         listView = findViewById(R.id.vDialogListView)
         listView?.run {
             layoutParams.width = widthDP
@@ -90,17 +90,17 @@ open class BCListDialog(
             activity = activity,
             adapter = adapter,
             config = currentBcPageConfig,
-            moreViewDelegate = ::moreViewDelegate,
-            classLinker = ::moreClassLinker
+            viewDelegate = ::moreViewDelegate,
+            moreClassLinker = ::moreClassLinker
         )
     }
 
     private fun onLoadData(pageId: String) {
         AdApi.loadAd(
-            showId = BCPageConfig.MODULE_ID,
-            adId = pageId,
-            placeHolder = config.titleSupplier?.invoke(),
-            cancelable = config.cancelable,
+            isSandbox = BCPageConfig.isDebug,
+            pageId = pageId,
+            accessToken = config.titleSupplier?.invoke(),
+            useCache = config.cancelable,
             cacheMode = config.cacheMode,
             callback = { data ->
                 data?.let { dataModel ->
@@ -130,13 +130,13 @@ open class BCListDialog(
      */
     protected open fun moreViewDelegate(
         activity: FragmentActivity,
-        list: MutableList<c_2<AdBlockModel, *>>
+        list: MutableList<ItemViewDelegate<AdBlockModel, *>>
     ) {
     }
 
     protected open fun moreClassLinker(
         item: AdBlockModel
-    ): KClass<out c_2<AdBlockModel, *>> {
+    ): KClass<out ItemViewDelegate<AdBlockModel, *>> {
         // By default every item is bound with AdBlockViewBinder0; subclasses can return other
         // binders.
         return AdBlockViewBinder0::class

@@ -12,7 +12,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import imageloader.ImageLoaderManager
 import app.data.JsonHolder
-import me.jessyan.autosize.utils.ScreenUtils
+import com.velviria.huangli.util.ScreenUtils
 import oms.mmc.repository.dto.model.BCData
 import org.json.JSONObject
 import app.util.DensityUtils
@@ -87,10 +87,10 @@ open class SelteTor(
         return try {
             // The parsed object is cached in the holder, so extendStr is parsed only once per
             // BCData. If parsing fails, nothing is cached and the next call tries again.
-            if (holder.jsonObject == null) {
-                holder.jsonObject = JSONObject(extendStr)
+            if (holder.json == null) {
+                holder.json = JSONObject(extendStr)
             }
-            val jsonObject = holder.jsonObject ?: return null
+            val jsonObject = holder.json ?: return null
             when {
                 String is T -> jsonObject.optString(key) as T
                 Int is T -> jsonObject.optInt(key) as T
@@ -137,7 +137,7 @@ open class SelteTor(
         vDialogSvgContainer.layoutParams.width = widthDP
         vDialogSvgContainer.layoutParams.height = heightDP
 
-        ImageLoaderManager.instance.imageLoader
+        ImageLoaderManager.getInstance().imageLoader
             ?.loadImageOrSvg(activity, data.img, vDialogBg, vDialogSvgContainer)
         vDialogBg.setOnClickWithTrigger(clickListener)
         vDialogSvgContainer.setOnClickWithTrigger(clickListener)
@@ -180,7 +180,7 @@ open class SelteTor(
             // An empty closeUrl uses the configured icon. Otherwise that icon is passed along to
             // the loader with the URL.
             if (TextUtils.isEmpty(closeIcon)) vDialogClose.setImageResource(config.closeIcon)
-            else ImageLoaderManager.instance.imageLoader
+            else ImageLoaderManager.getInstance().imageLoader
                 ?.loadImage(activity, closeIcon, vDialogClose, config.closeIcon)
 
             vDialogClose.clickWithTrigger {

@@ -24,13 +24,13 @@ open class AdBlockContentViewBinder constructor(
     override fun getLayoutId(): Int = R.layout.item_ad_block_content
 
     override fun onBindViewHolder(holder: AdapterViewHolder, item: AdContentModel) {
-        val vAdBlockContentL = holder.getView<LinearLayout?>(R.id.vAdBlockContentL)
+        val vAdBlockContentL = holder.getView<LinearLayout>(R.id.vAdBlockContentL)
         val vAdBlockContentImage = holder.getView<ImageView>(R.id.vAdBlockContentImage)
         val vAdBlockContentText = holder.getView<TextView>(R.id.vAdBlockContentText)
         vAdBlockContentL?.layoutParams?.width = width
         vAdBlockContentImage.layoutParams?.width = DensityUtils.dp2px(item.width)
         vAdBlockContentImage.layoutParams?.height = DensityUtils.dp2px(item.height)
-        ImageLoaderManager.build().getLoader()?.let {
+        ImageLoaderManager.getInstance().getLoader()?.let {
             it.displayImage(mActivity, item.img, vAdBlockContentImage)
         }
         ViewClickUtils.onClick(vAdBlockContentImage) {

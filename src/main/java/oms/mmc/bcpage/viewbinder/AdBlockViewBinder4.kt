@@ -32,7 +32,7 @@ open class AdBlockViewBinder4(
     private var config: BCPageConfig,
 ) : BaseAdapter2<AdBlockModel>() {
 
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_ad_block_banner
     }
 
@@ -108,7 +108,7 @@ open class AdBlockViewBinder4(
                     // ad.
                     config.viewDecorator?.onItemClick(item, -1, null)
                 }
-                ImageLoaderManager.manager.current().loader?.load(
+                ImageLoaderManager.getInstance().loader?.load(
                     activity, item.img, img
                 )
             }

@@ -26,7 +26,7 @@ open class AdBlockViewBinder7(
     private val config: BCPageConfig,
 ) : BaseAdapter2<AdBlockModel>() {
 
-    override fun getItemLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.item_ad_block_slide_grid
     }
 

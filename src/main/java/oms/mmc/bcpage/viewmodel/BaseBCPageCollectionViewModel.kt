@@ -1,6 +1,7 @@
 package oms.mmc.bcpage.viewmodel
 
 import app.ad.AdApi
+import com.lzy.okgo.cache.CacheMode
 import androidx.fragment.app.FragmentActivity
 import adapter.ItemAdapter
 import com.drakeet.multitype.ItemViewDelegate
@@ -14,7 +15,7 @@ import oms.mmc.bcpage.viewbinder.AdBlockViewBinder
 import oms.mmc.repository.dto.model.AdBlockModel
 import oms.mmc.repository.dto.model.AdDataModel
 import oms.mmc.repository.dto.model.AdTopSpaceModel
-import recycler.RecyclerLayout
+import oms.mmc.fastlist.view.FastListView as RecyclerLayout
 
 open class BaseBCPageCollectionViewModel : BaseListViewModel() {
 
@@ -28,7 +29,7 @@ open class BaseBCPageCollectionViewModel : BaseListViewModel() {
     protected open suspend fun getBCData(): List<Any> {
         return suspendCancellableCoroutine { cancellableContinuation ->
             config.apply {
-                AdApi.loadAdWithSections(BCPageConfig.isDebug, adKey, extraParam?.invoke(), sectionId, channel) { adDataModel: AdDataModel? ->
+                AdApi.loadAdWithSections(BCPageConfig.isDebug, adKey, extraParam?.invoke(), null, false, CacheMode.IF_NONE_CACHE_REQUEST, null) { adDataModel: AdDataModel? ->
                     val list = if (adDataModel != null) {
                         val result = mutableListOf<Any>()
                         // index counts raw entries, disabled ones included, so the spacer only

@@ -4,6 +4,7 @@ import app.analytics.Analytics
 import androidx.fragment.app.FragmentActivity
 import app.seltetor.SelteTorConfig
 import listener.BCDialogListener
+import listener.ViewDecorator
 import oms.mmc.bcdialog.manager.BCDialogManager
 import oms.mmc.fastdialog.check.BaseMultiDialogManager
 import oms.mmc.repository.dto.model.AdBlockModel
@@ -43,7 +44,7 @@ class DialogCheckManager : BaseMultiDialogManager() {
         // A new Builder with the same dialogs in the same order; a null builder gives an empty
         // one.
         return Builder().apply {
-            builder?.dialogs?.forEach { dialog -> addDialog(dialog) }
+            builder?.getDialogs()?.forEach { dialog -> addDialog(dialog) }
         }
     }
 
@@ -53,9 +54,9 @@ class DialogCheckManager : BaseMultiDialogManager() {
      */
     fun showHomeDialog(activity: FragmentActivity) {
         val config = SelteTorConfig().apply {
-            setMessage("bazihehun_gm_home")
-            setTitleSupplier { TitleProvider.getInstance().getTitle() }
-            setListener(object : BCDialogListener() {
+            message = "bazihehun_gm_home"
+            titleSupplier = { TitleProvider.getInstance().getTitle() }
+            listener = object : BCDialogListener() {
                 override fun onClick(data: BCData) {
                     // Show, click and dismiss report the same trackPoint under different event
                     // names, so events for one item can be matched.
@@ -70,9 +71,9 @@ class DialogCheckManager : BaseMultiDialogManager() {
                 override fun onDismiss(data: BCData) {
                     Analytics.trackEvent("home_dialog_dismiss", data.trackPoint)
                 }
-            })
+            }
 
-            setDecorator { block, state, content ->
+            decorator = ViewDecorator { block, state, content ->
                 openAd(activity, block, state, content)
             }
         }

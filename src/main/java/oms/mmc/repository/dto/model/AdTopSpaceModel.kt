@@ -1,0 +1,4 @@
+package oms.mmc.repository.dto.model
+
+/** The space above a leading banner block. */
+class AdTopSpaceModel : PlaceholderModel()
