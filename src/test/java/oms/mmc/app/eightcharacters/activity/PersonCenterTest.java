@@ -139,7 +139,13 @@ public class PersonCenterTest {
             book = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         assertEquals(book, content.getText().toString());
-        assertEquals(app.getResources().getStringArray(R.array.eightcharacter_bazi_xuetang_books)[0],
-                ((TextView) reader.findViewById(R.id.title_textView_zixun)).getText().toString());
+        String title = app.getResources().getStringArray(R.array.eightcharacter_bazi_xuetang_books)[0];
+        assertEquals(title, ((TextView) reader.findViewById(R.id.title_textView_zixun)).getText().toString());
+
+        // sharing the book sends its title and the start of its text
+        ((ZixunActicity) reader).getTopBarView().getRightButton().performClick();
+        Intent sent = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(
+                app.getString(R.string.eightcharacters_share_message_1, title, book.substring(0, 50))));
     }
 }
