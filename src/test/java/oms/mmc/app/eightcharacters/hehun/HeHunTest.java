@@ -1,18 +1,27 @@
 package oms.mmc.app.eightcharacters.hehun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.talvavan.pay.PayActivity;
 import com.talvavan.pay.http.GsonUtils;
+import com.talvavan.pay.model.PayParams;
 import com.talvavan.pay.model.RecordModel;
+import com.talvavan.pay.model.ResultModel;
+import com.talvavan.pay.model.ServiceModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,24 +31,52 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import oms.mmc.app.eightcharacters.R;
-import oms.mmc.app.eightcharacters.hehun.ui.HeHunResultActivity;
-import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunDianPingFragment;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.provider.OnlineParams;
+import couple.hehun.HeHunViewModel;
+import id.AbstractPayHelper;
 import extension.FragmentUtils;
+import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
+import oms.mmc.app.eightcharacters.hehun.ui.HeHunPayActivity;
+import oms.mmc.app.eightcharacters.hehun.ui.HeHunResultActivity;
+import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunArchiveListFragment;
+import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunDianPingFragment;
+import oms.mmc.user.PersonMap;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeHunTest {
     private StandInServer server;
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
+        // the main screen's start sets it (MainViewModel, not yet built)
+        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static PersonMap person(String name, int gender, int year) {
+        Calendar c = Calendar.getInstance();
+        c.set(year, 2, 5, 14, 0, 0);
+        return PersonMap.newInstance(name, gender, c.getTimeInMillis(), 0, "");
     }
 
     private static RecordModel couple() {
@@ -54,11 +91,11 @@ public class HeHunTest {
         return record;
     }
 
-    private static FragmentActivity result(RecordModel record, boolean paid) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HeHunResultActivity.class);
+    private FragmentActivity open(Class<? extends FragmentActivity> type, RecordModel record, boolean paid) {
+        Intent intent = new Intent(context, type);
         intent.putExtra("recordModelStr", GsonUtils.toJson(record));
         intent.putExtra("isPaid", paid);
-        FragmentActivity a = Robolectric.buildActivity(HeHunResultActivity.class, intent).setup().get();
+        FragmentActivity a = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
@@ -72,13 +109,72 @@ public class HeHunTest {
     }
 
     @Test
-    public void resultTabsLockedUnlessPaid() {
-        FragmentActivity paid = result(couple(), true);
-        assertEquals(9, ((TabLayout) paid.findViewById(R.id.HeHunResult_tabLayout)).getTabCount());
-        assertEquals(View.GONE, paid.findViewById(R.id.HeHunResult_tvPay).getVisibility());
-        assertEquals(View.GONE, reviewLock(paid));
-        FragmentActivity unpaid = result(couple(), false);
+    public void submittedCoupleIsArchivedAndOpensPayOrTheUnlockedResult() throws Exception {
+        AtomicReference<RecordModel> saved = new AtomicReference<>();
+        new HeHunViewModel().submitCoupleRecord(context, person("张三", 1, 1990), person("李四", 0, 1992),
+                r -> { saved.set(r); return kotlin.Unit.INSTANCE; });
+        waitUntil(() -> saved.get() != null);
+
+        FragmentActivity archive = Robolectric.buildActivity(HeHunArchiveListActivity.class).setup().get();
+        RecyclerView list = findList(archive.getWindow().getDecorView());
+        waitUntil(() -> list.getChildCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(1, list.getChildCount());
+        assertEquals("张三", ((TextView) list.getChildAt(0).findViewById(R.id.ItemHuHunArchive_tvMaleName)).getText().toString());
+
+        // no paid service: the pay page, with the record
+        list.getChildAt(0).performClick();
+        Intent pay = shadowOf(archive).getNextStartedActivity();
+        assertEquals(HeHunPayActivity.class.getName(), pay.getComponent().getClassName());
+        RecordModel sent = GsonUtils.fromJson(pay.getStringExtra("recordModelStr"), RecordModel.class);
+        assertEquals(saved.get().getId(), sent.getId());
+        assertEquals("李四", sent.getFemaleName());
+
+        // a record holding hehun_all: the result, unlocked
+        RecordModel paid = couple();
+        ServiceModel all = new ServiceModel();
+        all.setName("hehun_all");
+        ResultModel<ServiceModel> services = new ResultModel<>();
+        services.setList(Collections.singletonList(all));
+        paid.setServices(services);
+        FragmentUtils.find(archive.getSupportFragmentManager(), HeHunArchiveListFragment.class)
+                .getListViewModel().showData(Collections.singletonList(paid));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        Intent result = shadowOf(archive).getNextStartedActivity();
+        assertEquals(HeHunResultActivity.class.getName(), result.getComponent().getClassName());
+        FragmentActivity shown = Robolectric.buildActivity(HeHunResultActivity.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, shown.findViewById(R.id.HeHunResult_tvPay).getVisibility());
+        assertEquals(View.GONE, reviewLock(shown));
+    }
+
+    @Test
+    public void unpaidResultIsLockedAndPayPageBuysTheCoupleReading() {
+        FragmentActivity unpaid = open(HeHunResultActivity.class, couple(), false);
+        assertEquals(9, ((TabLayout) unpaid.findViewById(R.id.HeHunResult_tabLayout)).getTabCount());
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.HeHunResult_tvPay).getVisibility());
         assertEquals(View.VISIBLE, reviewLock(unpaid));
+
+        FragmentActivity pay = open(HeHunPayActivity.class, couple(), false);
+        pay.findViewById(R.id.HeHunPay_tvConfirm).performClick();
+        Intent payScreen = shadowOf(pay).getNextStartedActivityForResult().intent;
+        assertEquals(PayActivity.class.getName(), payScreen.getComponent().getClassName());
+        PayParams params = (PayParams) payScreen.getSerializableExtra(PayParams.KEY_PARAMS);
+        assertTrue(params.getProductString().contains("100240030"));
+        assertEquals("张三", params.getEntityAttributes().getMaleName());
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
     }
 }
