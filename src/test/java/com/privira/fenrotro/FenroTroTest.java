@@ -12,10 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privira.common.ui.UserInfoInputView;
 
 import com.privira.fenrotro.bean.FenroTroRecordModel;
 import com.privira.fenrotro.ui.activity.FenroTroResultAnalysisActivity;
 import com.privira.fenrotro.ui.activity.FenroTroResultGongActivity;
+import com.privira.fenrotro.ui.fragment.FenroTroStartFragment;
 import com.talvavan.pay.PayActivity;
 import com.talvavan.pay.http.GsonUtils;
 
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -72,8 +77,39 @@ public class FenroTroTest {
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    @Test
+    public void confirmingTwoPersonsOpensTheirPalaceGuideAndArchivesTheRecord() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FenroTroStartFragment start = new FenroTroStartFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, start).commitNow();
+        idle();
+        View input = start.requireView();
+        ((UserInfoInputView) input.findViewById(R.id.FenroTroInput_inputViewMale)).setUserInfo(person("Li Lei", 1, 1990));
+        ((UserInfoInputView) input.findViewById(R.id.FenroTroInput_inputViewFemale)).setUserInfo(person("Han Mei", 0, 1992));
+        input.findViewById(R.id.FenroTroInput_rbFriend).performClick();
+        input.findViewById(R.id.FenroTroInput_tvConfirm).performClick();
+        idle();
+        Intent guide = shadowOf(host).getNextStartedActivity();
+        assertEquals(FenroTroResultGongActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals("friend", guide.getStringExtra("relation"));
+        Activity shown = Robolectric.buildActivity(FenroTroResultGongActivity.class, guide).setup().get();
+        idle();
+        List<String> texts = texts(shown.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(texts.contains("Li Lei") && texts.contains("Han Mei"));
+
+        // The server stored the pair: the archive lists it, and a tap opens its guide again.
+        RecyclerView archive = input.findViewById(R.id.FenroTroInput_rvArchiveList);
+        assertEquals(1, archive.getAdapter().getItemCount());
+        assertTrue(texts(archive, new ArrayList<>()).contains("Li Lei"));
+        archive.getChildAt(0).performClick();
+        idle();
+        Intent again = shadowOf(host).getNextStartedActivity();
+        FenroTroRecordModel record = GsonUtils.fromJson(again.getStringExtra("recordModelStr"), FenroTroRecordModel.class);
+        assertEquals("Han Mei", record.getNameB());
     }
 
     @Test
