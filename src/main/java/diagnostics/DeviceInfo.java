@@ -20,7 +20,6 @@ import appcontext.AppContextHolder;
 import app.datacache.DataPickPrefs;
 import oms.mmc.util.AppIntentUtils;
 import oms.mmc.util.DeviceUtils;
-import oms.mmc.util.UniqueIdUtils;
 import privacy.PrivacySettings;
 
 public class DeviceInfo {
@@ -45,7 +44,7 @@ public class DeviceInfo {
         try {
             deviceId = DataPickPrefs.getInstance().getAndroidId();
             if (TextUtils.isEmpty(deviceId)) {
-                deviceId = DeviceUtils.getAndroidId(appContext);
+                deviceId = DeviceUtils.getDeviceId(appContext);
                 DataPickPrefs.getInstance().setAndroidId(deviceId);
             }
         } catch (Exception ignored) {
@@ -64,18 +63,18 @@ public class DeviceInfo {
         // LINGJI_CHANNEL meta-data, APP_CHANNEL config, then the stored default. The first
         // non-empty value wins. The result is never null.
         Context appContext = AppContextHolder.getInstance().getAppContext();
-        String channelNo = AppIntentUtils.getMetaDataValue(appContext, "BIGDATA_CHANNEL");
+        String channelNo = AppIntentUtils.getMetaData(appContext, "BIGDATA_CHANNEL");
         if (channelNo == null || channelNo.isEmpty()) {
-            channelNo = AppIntentUtils.getMetaDataValue(appContext, "UMENG_CHANNEL");
+            channelNo = AppIntentUtils.getMetaData(appContext, "UMENG_CHANNEL");
         }
         if (channelNo == null || channelNo.isEmpty()) {
-            channelNo = AppIntentUtils.getConfigValue(appContext, "UMENG_CHANNEL");
+            channelNo = AppIntentUtils.getProperty(appContext, "UMENG_CHANNEL");
         }
         if (TextUtils.isEmpty(channelNo)) {
-            channelNo = AppIntentUtils.getMetaDataValue(appContext, "LINGJI_CHANNEL");
+            channelNo = AppIntentUtils.getMetaData(appContext, "LINGJI_CHANNEL");
         }
         if (channelNo == null || channelNo.isEmpty()) {
-            channelNo = AppIntentUtils.getConfigValue(appContext, "APP_CHANNEL");
+            channelNo = AppIntentUtils.getProperty(appContext, "APP_CHANNEL");
         }
         if (channelNo == null || channelNo.isEmpty()) {
             channelNo = DataPickPrefs.getInstance().getDefChannel();
@@ -112,7 +111,7 @@ public class DeviceInfo {
      */
     public static String getDeviceCode() {
         Context appContext = AppContextHolder.getInstance().getAppContext();
-        return DeviceUtils.getDeviceCode(appContext);
+        return DeviceUtils.getDeviceSn(appContext);
     }
 
     /**
@@ -227,7 +226,7 @@ public class DeviceInfo {
      */
     public static String getUniqueCode() {
         Context appContext = AppContextHolder.getInstance().getAppContext();
-        return UniqueIdUtils.getUniqueId(appContext);
+        return DeviceUtils.getUniqueId(appContext);
     }
 
     /**

@@ -50,7 +50,7 @@ public class ImageLoader {
             }
             final Bitmap result = bitmap;
             mainHandler.post(() -> {
-                if (activity.isFinishing()) {
+                if (activity != null && activity.isFinishing()) {
                     return;
                 }
                 if (result == null) {
@@ -116,6 +116,11 @@ public class ImageLoader {
                 loaded.invoke(true);
             }
         });
+    }
+
+    /** Shows the loaded image in the view, with no activity to outlive. */
+    public void display(String url, ImageView view) {
+        displayImage(null, url, view, 0);
     }
 
     /** Loads the image as a drawable; the callback gets null when it can't be loaded. */

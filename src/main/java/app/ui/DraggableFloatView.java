@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.activity.WebBrowserActivity;
-import oms.mmc.app.eightcharacters.tools.ImageLoader;
+import imageloader.ImageLoader;
 import oms.mmc.app.eightcharacters.tools.WebIntentHelper;
 import oms.mmc.web.WebIntentParams;
 

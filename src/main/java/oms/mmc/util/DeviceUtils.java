@@ -3,6 +3,7 @@ package oms.mmc.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import java.util.UUID;
@@ -31,5 +32,16 @@ public class DeviceUtils {
 
     public static String getDeviceSn(Context context) {
         return getDeviceId(context);
+    }
+
+    /** The phone's IMEI where the system still hands it to apps, else "". */
+    public static String getImei(Context context) {
+        try {
+            TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = telephony == null ? null : telephony.getImei();
+            return imei == null ? "" : imei;
+        } catch (Exception e) {
+            return "";
+        }
     }
 }

@@ -8,8 +8,8 @@ import java.util.Stack;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import app.provider.UmengHelper;
-import tc.c_2;
-import tc.e_2;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import app.tracking.ActivityTracker;
 import app.tracking.TrackingListener;
 
@@ -23,21 +23,22 @@ public class BaseSupportActivity extends SupportActivity implements TrackingList
     private Stack<BaseSupportFragment> fragmentStack;
 
     /**
-     * When S() gives null, U is called with the container. Otherwise the fragment goes through O
-     * only if the current one is an e_2. In any other case the fragment is dropped without notice.
+     * When getTopFragment() gives null, loadRootFragment is called with the container. Otherwise the
+     * fragment goes through replaceFragment only if the current one is a SupportFragment. In any
+     * other case the fragment is dropped without notice.
      */
-    public void startFragmentWithOptions(int containerId, c_2 fragment, boolean addToBack) {
-        c_2 mCurFragment = S();
+    public void startFragmentWithOptions(int containerId, ISupportFragment fragment, boolean addToBack) {
+        ISupportFragment mCurFragment = getTopFragment();
         if (mCurFragment == null) {
-            U(containerId, fragment, addToBack, false);
+            loadRootFragment(containerId, fragment, addToBack, false);
         } else {
-            if (mCurFragment instanceof e_2) {
-                ((e_2) mCurFragment).O(fragment, addToBack);
+            if (mCurFragment instanceof SupportFragment) {
+                ((SupportFragment) mCurFragment).replaceFragment(fragment, addToBack);
             }
         }
     }
 
-    public void startFragment(int containerId, c_2 fragment) {
+    public void startFragment(int containerId, ISupportFragment fragment) {
         // Starts without adding to the back stack.
         startFragmentWithOptions(containerId, fragment, false);
     }

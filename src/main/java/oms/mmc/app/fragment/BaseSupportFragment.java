@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import tc.e_2;
+import me.yokeyword.fragmentation.SupportFragment;
 
 import app.tracking.ActivityTracker;
 import app.tracking.TrackingListener;
 
 /**
- * e_2 subclass with the same tracking and key defaults as BaseFragment.
+ * SupportFragment subclass with the same tracking and key defaults as BaseFragment.
  */
-public class BaseSupportFragment extends e_2 implements TrackingListener {
+public class BaseSupportFragment extends SupportFragment implements TrackingListener {
     ActivityTracker c = new ActivityTracker();
 
     /**
