@@ -28,7 +28,6 @@ import app.lanvavik.LanvaVikConfig;
 import app.lanvavik.LanvaVikUtils;
 import app.lanvavik.web.LanvaVikWebBridge;
 
-import listener.JieYiPayCallback;
 
 import oms.mmc.app.MMCApplication;
 import oms.mmc.pay.MMCPayActivity;
@@ -45,13 +44,13 @@ import oms.mmc.web.WebImageHelper;
 
 import callback.ActivityCallback;
 
-import pay.PayVersionManager;
+import payversion.PayVersionManager;
 
 public class LanvaVikWebFragment
     extends BaseFragment
-    implements ActivityCallback, View.OnClickListener, JieYiPayCallback {
+    implements ActivityCallback, View.OnClickListener {
 
-    public static final String TAG = oms.mmc.app.fragment.WebFragment.class.getSimpleName();
+    public static final String TAG = oms.mmc.app.fragment.WebBrowserFragment.class.getSimpleName();
     protected NestedWebView webView;
     protected BaseWebViewHelper webHelper;
     protected LanvaVikWebIntentParams intentParams;
@@ -344,7 +343,7 @@ public class LanvaVikWebFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissionHelper != null) {
-            permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            permissionHelper.onPermissionResult(requestCode, permissions, grantResults);
         }
     }
 

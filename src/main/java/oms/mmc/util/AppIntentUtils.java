@@ -56,6 +56,21 @@ public class AppIntentUtils {
         return DisplayUtil.dipToPx(context, dp);
     }
 
+    /**
+     * What the app's web pages read from the user agent: the app and its version, the Google-market
+     * build, and the pay version the pages may use (none without a pay product).
+     */
+    public static String buildUserAgent(Context context, String appSpell, boolean isGm, String paySpell) {
+        String agent = "{" + appSpell + "/" + PackageUtils.getVersionName(context) + "}";
+        if (isGm) {
+            agent += "{gm}";
+        }
+        if (paySpell != null) {
+            agent += "{mmcpay/" + paySpell + "}";
+        }
+        return agent;
+    }
+
     public static boolean isFinishing(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }

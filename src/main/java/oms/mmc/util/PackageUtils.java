@@ -15,4 +15,10 @@ public class PackageUtils {
             return null;
         }
     }
+
+    /** This app's version name, or "" when it can't be read. */
+    public static String getVersionName(Context context) {
+        PackageInfo info = getPackageInfo(context, context.getPackageName());
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
 }
