@@ -3,7 +3,8 @@
 // the app's placeholder hosts at it. It answers each path the app calls in the shape the app's
 // parsers read: records that the app submits are stored and listed back; orders, payments and
 // services answer unpaid; algorithm replies keep the app's envelope with no data (the stand-in has
-// no algorithm, and the app can't decrypt them anyway); ads and modals answer with none.
+// no algorithm, and the app can't decrypt them anyway); the ad and modal API serve a small CeSuan
+// page, a home pop-up and a floating ad, with plain one-colour images.
 // Start: java standin.StandInServer [port]  (prints its URL; give it to the app as -Dstandin.server=URL)
 package standin;
 
@@ -14,6 +15,10 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -25,6 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     private final HttpServer server;
@@ -80,6 +87,13 @@ public class StandInServer {
             JsonObject envelope = new JsonObject();
             envelope.addProperty("data", "");
             reply = envelope;
+        } else if (path.equals("/cesuan-ad/ad")) {
+            reply = adPage(q.getOrDefault("page_id", ""));
+        } else if (path.equals("/cesuan-ad/modal")) {
+            reply = modal(q.getOrDefault("timing", ""));
+        } else if (path.startsWith("/cesuan-ad/img/")) {
+            image(ex, path.substring("/cesuan-ad/img/".length()));
+            return;
         } else if (path.startsWith("/cesuan-ad/")) {
             reply = new JsonObject();
         } else if (path.equals("/pay/v1/records") && post) {
@@ -163,6 +177,95 @@ public class StandInServer {
         ex.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
+        }
+    }
+
+    /** The CeSuan page (page id 150): a banner of two entries and a grid of four; other pages
+     *  have no blocks. */
+    private JsonObject adPage(String pageId) {
+        JsonArray blocks = new JsonArray();
+        if (pageId.equals("150")) {
+            JsonObject banner = block(3, "cesuan_banner", "");
+            banner.addProperty("width", 345);
+            banner.addProperty("height", 120);
+            banner.add("adList", entries(new String[][]{
+                    {"合婚", "bazi_hehun"}, {"十年大运", "fortune_ten_year"}}));
+            blocks.add(banner);
+            JsonObject grid = block(4, "cesuan_hot", "热门测算");
+            grid.add("adList", entries(new String[][]{
+                    {"每日运势", "fortune_daily"}, {"每月运势", "fortune_month"},
+                    {"大运流年", "paipan_dayun_liunian"}, {"性格分析", "analysis_xingge"}}));
+            blocks.add(grid);
+        }
+        JsonObject page = new JsonObject();
+        page.add("data", blocks);
+        return page;
+    }
+
+    private static JsonObject block(int layoutType, String flag, String title) {
+        JsonObject block = new JsonObject();
+        block.addProperty("layoutType", layoutType);
+        block.addProperty("flag", flag);
+        block.addProperty("title", title);
+        block.addProperty("top", 12);
+        block.addProperty("left", 15);
+        block.addProperty("right", 15);
+        return block;
+    }
+
+    /** Entries {title, module}: each opens its module of the app when tapped. */
+    private JsonArray entries(String[][] items) {
+        JsonArray list = new JsonArray();
+        for (String[] item : items) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("title", item[0]);
+            entry.addProperty("img", getUrl() + "/cesuan-ad/img/" + item[1] + ".png");
+            entry.addProperty("width", 48);
+            entry.addProperty("height", 48);
+            entry.addProperty("trackPoint", item[1]);
+            entry.addProperty("contentType", "model");
+            entry.addProperty("content", "{\"modulename\":\"" + item[1] + "\"}");
+            list.add(entry);
+        }
+        return list;
+    }
+
+    /** The pop-ups of a position: one image pop-up at start (bazihehun_gm_home), the floating
+     *  ad (bazihehun_gm_homeFloatView); none elsewhere. Each opens the couple matching. */
+    private JsonObject modal(String timing) {
+        JsonArray items = new JsonArray();
+        if (timing.equals("bazihehun_gm_home") || timing.equals("bazihehun_gm_homeFloatView")) {
+            JsonObject item = new JsonObject();
+            item.addProperty("type", "0");
+            item.addProperty("title", "八字合婚");
+            item.addProperty("img", getUrl() + "/cesuan-ad/img/" + timing + ".png");
+            item.addProperty("width", "600");
+            item.addProperty("height", "800");
+            item.addProperty("trackPoint", timing);
+            item.addProperty("contentType", "model");
+            item.addProperty("content", "{\"modulename\":\"bazi_hehun\"}");
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", items);
+        JsonObject reply = new JsonObject();
+        reply.add("data", data);
+        return reply;
+    }
+
+    /** A plain image for a server item: one solid colour, picked by its name. */
+    private static void image(HttpExchange ex, String name) throws IOException {
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f));
+        g.fillRect(0, 0, 96, 96);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 
