@@ -49,6 +49,17 @@ public class TopBarView extends LinearLayout {
         addView(rightContainer);
     }
 
+    /** Views that a layout nests in the bar are its right menus. */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        while (getChildCount() > 4) {
+            View menu = getChildAt(4);
+            removeViewAt(4);
+            rightContainer.addView(menu);
+        }
+    }
+
     /** The back icon finishes the activity that shows the bar. */
     public void init() {
         backIcon.setOnClickListener(v -> {
