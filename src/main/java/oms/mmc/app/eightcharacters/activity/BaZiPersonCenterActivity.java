@@ -24,7 +24,7 @@ import app.bazi.binding.PersonCenterBinding;
 
 import oms.mmc.app.eightcharacters.BaZiCommonApplication;
 import oms.mmc.app.eightcharacters.R;
-//TEMP import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
+import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
 import oms.mmc.app.eightcharacters.tools.ShareHelper;
 import oms.mmc.app.eightcharacters.tools.WebIntentHelper;
 import oms.mmc.app.eightcharacters.utils.FeedbackHelper;
@@ -125,7 +125,7 @@ public class BaZiPersonCenterActivity extends BaseFastActivity<PersonCenterBindi
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_my_order))) {
 			startActivity(new Intent(this, BaZiOrderActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_hehun_archive))) {
-			//TEMP startActivity(new Intent(this, HeHunArchiveListActivity.class));
+			startActivity(new Intent(this, HeHunArchiveListActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_order_async))) {
 			MobclickAgent.onEvent(BaZiCommonApplication.getInstance(), "tab_wode_huifu_click", "我的_订单恢复点击数");
 			Toast.makeText(getApplicationContext(), R.string.eightcharacters_order_recover_start, Toast.LENGTH_SHORT).show();

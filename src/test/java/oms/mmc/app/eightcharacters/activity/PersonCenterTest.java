@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
 import oms.mmc.app.eightcharacters.tools.AppPreferences;
 import oms.mmc.web.WebIntentParams;
 
@@ -84,6 +85,7 @@ public class PersonCenterTest {
 
         assertEquals(OrderRecordActivity.class.getName(), target(click(rows, 0)));
         assertEquals(BaZiOrderActivity.class.getName(), target(click(rows, 2)));
+        assertEquals(HeHunArchiveListActivity.class.getName(), target(click(rows, 3)));
         assertEquals(null, click(rows, 4));
         assertEquals(app.getString(R.string.eightcharacters_order_recover_start), ShadowToast.getTextOfLatestToast());
         Intent cesuan = click(rows, 5);
