@@ -7,51 +7,50 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-
-import app.calendar.level.CalendarKind;
-import app.refresh.listener.OnStateChangedListener;
-import component.FooterWidget;
-import component.HeaderWidget;
-import component.RefreshHost;
-import component.RefreshWidget;
-import component.WidgetKernel;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
- * Wraps a plain view or a RefreshWidget. Callbacks are forwarded to the wrapped component, and
+ * Wraps a plain view or a RefreshComponent. Callbacks are forwarded to the wrapped component, and
  * when there is none they do nothing or return defaults.
  */
-public abstract class RefreshComponentWrapper extends RelativeLayout implements RefreshWidget {
+public abstract class RefreshComponentWrapper extends RelativeLayout implements RefreshComponent {
     protected View wrappedView;
-    protected RefreshWidget wrappedComponent;
-    protected CalendarKind spinnerStyle;
+    protected RefreshComponent wrappedComponent;
+    protected SpinnerStyle spinnerStyle;
 
     protected RefreshComponentWrapper(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
     protected RefreshComponentWrapper(View wrappedView) {
-        // A view that is itself a RefreshWidget becomes the wrapped component. Any other view is
+        // A view that is itself a RefreshComponent becomes the wrapped component. Any other view is
         // kept only as the view.
-        this(wrappedView, (wrappedView instanceof RefreshWidget) ? (RefreshWidget) wrappedView : null);
+        this(wrappedView, (wrappedView instanceof RefreshComponent) ? (RefreshComponent) wrappedView : null);
     }
 
-    protected RefreshComponentWrapper(View wrappedView, RefreshWidget wrappedComponent) {
+    protected RefreshComponentWrapper(View wrappedView, RefreshComponent wrappedComponent) {
         super(wrappedView.getContext(), null, 0);
         this.wrappedView = wrappedView;
         this.wrappedComponent = wrappedComponent;
-        // Flip the wrapped view when a header wraps a footer (or the reverse) in KIND_4 style
-        if (this instanceof FooterWidget) {
-            if (wrappedComponent instanceof HeaderWidget) {
-                if (wrappedComponent.getSpinnerStyle() == CalendarKind.KIND_4) {
+        // Flip the wrapped view when a header wraps a footer (or the reverse) in MatchLayout style
+        if (this instanceof RefreshFooter) {
+            if (wrappedComponent instanceof RefreshHeader) {
+                if (wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
                     wrappedComponent.getView().setScaleY(-1);
                     return;
                 }
             }
         }
-        if (this instanceof HeaderWidget) {
-            if (wrappedComponent instanceof FooterWidget) {
-                if (wrappedComponent.getSpinnerStyle() == CalendarKind.KIND_4) {
+        if (this instanceof RefreshHeader) {
+            if (wrappedComponent instanceof RefreshFooter) {
+                if (wrappedComponent.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
                     wrappedComponent.getView().setScaleY(-1);
                 }
             }
@@ -59,8 +58,8 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
     }
 
     @Override
-    public void onInitialized(WidgetKernel kernel, int height, int extendHeight) {
-        RefreshWidget wrapped = this.wrappedComponent;
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
+        RefreshComponent wrapped = this.wrappedComponent;
         View view = this.wrappedView;
         // The wrapped != this guard is repeated in each forwarder. If a subclass passes itself as
         // the wrapped component, forwarding would otherwise recurse forever.
@@ -71,53 +70,53 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
             if (params instanceof SmartRefreshLayout.LayoutParams) {
                 // With no component to delegate to, the value comes from the view's
                 // SmartRefreshLayout params, if it has them.
-                kernel.applyComponentParam(this, ((SmartRefreshLayout.LayoutParams) params).a);
+                kernel.requestDrawBackgroundFor(this, ((SmartRefreshLayout.LayoutParams) params).backgroundColor);
             }
         }
     }
 
     public boolean setNoMoreData(boolean noMoreData) {
-        RefreshWidget wrapped = this.wrappedComponent;
+        RefreshComponent wrapped = this.wrappedComponent;
         // Returns false when the wrapped component is not a footer.
-        return wrapped instanceof FooterWidget && ((FooterWidget) wrapped).setNoMoreData(noMoreData);
+        return wrapped instanceof RefreshFooter && ((RefreshFooter) wrapped).setNoMoreData(noMoreData);
     }
 
     @Override
-    public void onMoving(float percent, int offset, int height) {
-        RefreshWidget wrapped = this.wrappedComponent;
+    public void onHorizontalDrag(float percent, int offset, int height) {
+        RefreshComponent wrapped = this.wrappedComponent;
         if (wrapped != null && wrapped != this) {
-            wrapped.onMoving(percent, offset, height);
+            wrapped.onHorizontalDrag(percent, offset, height);
         }
     }
 
     @Override
     public boolean isSupportHorizontalDrag() {
-        RefreshWidget wrapped = this.wrappedComponent;
+        RefreshComponent wrapped = this.wrappedComponent;
         return wrapped != null && wrapped != this && wrapped.isSupportHorizontalDrag();
     }
 
     @Override
-    public void onReleased(RefreshHost refreshLayout, int height, int extendHeight) {
-        RefreshWidget wrapped = this.wrappedComponent;
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
+        RefreshComponent wrapped = this.wrappedComponent;
         if (wrapped != null && wrapped != this) {
             wrapped.onReleased(refreshLayout, height, extendHeight);
         }
     }
 
     @Override
-    public void onStateChanged(RefreshHost refreshLayout, RefreshState oldState, RefreshState newState) {
-        RefreshWidget wrapped = this.wrappedComponent;
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+        RefreshComponent wrapped = this.wrappedComponent;
         if (wrapped != null && wrapped != this) {
             // When a footer wraps a header, or the reverse, states are translated to the wrapped
             // component's own side so it sees the states it expects.
-            if (this instanceof FooterWidget && wrapped instanceof HeaderWidget) {
+            if (this instanceof RefreshFooter && wrapped instanceof RefreshHeader) {
                 if (oldState.isFooter) {
                     oldState = oldState.toHeader();
                 }
                 if (newState.isFooter) {
                     newState = newState.toHeader();
                 }
-            } else if ((this instanceof HeaderWidget && wrapped instanceof FooterWidget)) {
+            } else if ((this instanceof RefreshHeader && wrapped instanceof RefreshFooter)) {
                 if (oldState.isHeader) {
                     oldState = oldState.toFooter();
                 }
@@ -135,24 +134,24 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
 
 
     @Override
-    public void onMovingDone(boolean targetHeaderShowing, float percent, int targetHeight, int contentOffset, int height) {
-        RefreshWidget wrapped = this.wrappedComponent;
+    public void onMoving(boolean targetHeaderShowing, float percent, int targetHeight, int contentOffset, int height) {
+        RefreshComponent wrapped = this.wrappedComponent;
         if (wrapped != null && wrapped != this) {
-            wrapped.onMovingDone(targetHeaderShowing, percent, targetHeight, contentOffset, height);
+            wrapped.onMoving(targetHeaderShowing, percent, targetHeight, contentOffset, height);
         }
     }
 
     @Override
-    public void onStartAnimator(RefreshHost refreshKernel, int height, int extendHeight) {
-        RefreshWidget wrapped = this.wrappedComponent;
+    public void onStartAnimator(RefreshLayout refreshKernel, int height, int extendHeight) {
+        RefreshComponent wrapped = this.wrappedComponent;
         if (wrapped != null && wrapped != this) {
             wrapped.onStartAnimator(refreshKernel, height, extendHeight);
         }
     }
 
     @Override
-    public int onFinish(RefreshHost refreshLayout, boolean success) {
-        RefreshWidget wrapped = this.wrappedComponent;
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
+        RefreshComponent wrapped = this.wrappedComponent;
         if (wrapped != null && wrapped != this) {
             return wrapped.onFinish(refreshLayout, success);
         }
@@ -161,14 +160,14 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
     }
 
     @Override
-    public CalendarKind getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // Resolution order is: cached value, then the wrapped component's style (not cached), then
-        // the view's params, then the first legacy kind for zero or MATCH_PARENT height, then
-        // KIND_0.
+        // the view's params, then the first scale style for zero or MATCH_PARENT height, then
+        // Translate.
         if (spinnerStyle != null) {
             return spinnerStyle;
         }
-        RefreshWidget wrapped = this.wrappedComponent;
+        RefreshComponent wrapped = this.wrappedComponent;
         View view = this.wrappedView;
         if (wrapped != null && wrapped != this) {
             return wrapped.getSpinnerStyle();
@@ -176,17 +175,17 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         if (view != null) {
             ViewGroup.LayoutParams lp = view.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
-                spinnerStyle = ((SmartRefreshLayout.LayoutParams) lp).b;
+                spinnerStyle = ((SmartRefreshLayout.LayoutParams) lp).spinnerStyle;
                 if (spinnerStyle != null) {
                     return spinnerStyle;
                 }
             }
             if (lp != null) {
-                // For example, a wrapped view with height MATCH_PARENT gets the first legacy entry
-                // of KINDS. A 100px-high view falls through to KIND_0.
+                // For example, a wrapped view with height MATCH_PARENT gets the first scale entry
+                // of values. A 100px-high view falls through to Translate.
                 if (lp.height == 0 || lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                    for (CalendarKind style : CalendarKind.KINDS) {
-                        if (style.legacy) {
+                    for (SpinnerStyle style : SpinnerStyle.values) {
+                        if (style.scale) {
                             spinnerStyle = style;
                             return spinnerStyle;
                         }
@@ -194,7 +193,7 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
                 }
             }
         }
-        return spinnerStyle = CalendarKind.KIND_0;
+        return spinnerStyle = SpinnerStyle.Translate;
     }
 
     @Override
@@ -205,7 +204,7 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
 
     @Override
     public void setPrimaryColors(int... colors) {
-        RefreshWidget wrapped = this.wrappedComponent;
+        RefreshComponent wrapped = this.wrappedComponent;
         if (wrapped != null && wrapped != this) {
             wrapped.setPrimaryColors(colors);
         }
@@ -216,8 +215,8 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         if (super.equals(obj)) {
             return true;
         }
-        if (obj instanceof RefreshWidget) {
-            RefreshWidget wrapper = (RefreshWidget) obj;
+        if (obj instanceof RefreshComponent) {
+            RefreshComponent wrapper = (RefreshComponent) obj;
             // Two widgets are equal when they expose the same view object, so a wrapper matches
             // the widget whose view it wraps.
             return (getView() != wrapper.getView()) ? false : true;
