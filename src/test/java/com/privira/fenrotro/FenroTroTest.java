@@ -112,6 +112,28 @@ public class FenroTroTest {
         assertEquals("Han Mei", record.getNameB());
     }
 
+    private static FenroTroRecordModel record() {
+        return FenroTroRecordModel.Companion.fromContacts(person("Li Lei", 1, 1990), person("Han Mei", 0, 1992), "lovers");
+    }
+
+    private static Activity openGuide(String recordJson) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenroTroResultGongActivity.class)
+                .putExtra("recordModelStr", recordJson).putExtra("relation", "lovers");
+        Activity guide = Robolectric.buildActivity(FenroTroResultGongActivity.class, intent).setup().get();
+        idle();
+        return guide;
+    }
+
+    @Test
+    public void aRecordWithTheServiceOpensTheAnalysisWithoutPaying() throws Exception {
+        String paid = GsonUtils.toJson(record()).replaceFirst("\\{", "{\"services\":{\"list\":[{\"name\":\"guanxihepan\"}]},");
+        Activity guide = openGuide(paid);
+        guide.findViewById(R.id.vFenroTroJieDuBtn).performClick();
+        idle();
+        assertEquals(FenroTroResultAnalysisActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void unpaidInterpretPaysThenOpensTheAnalysisAndBackReportsThePayment() throws Exception {
         // As the main screen does: the app's pay helper is the relationship chart's pay service.
@@ -121,13 +143,7 @@ public class FenroTroTest {
         helper.init(null);
         FenroTroModuleManager.Companion.getInstance().registerPayService(helper);
 
-        FenroTroRecordModel record = FenroTroRecordModel.Companion.fromContacts(
-                person("Li Lei", 1, 1990), person("Han Mei", 0, 1992), "lovers");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FenroTroResultGongActivity.class)
-                .putExtra("recordModelStr", GsonUtils.toJson(record)).putExtra("relation", "lovers")
-                .putExtra("isPaid", false);
-        Activity guide = Robolectric.buildActivity(FenroTroResultGongActivity.class, intent).setup().get();
-        idle();
+        Activity guide = openGuide(GsonUtils.toJson(record()));
         List<String> shown = texts(guide.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.contains("Li Lei") && shown.contains("Han Mei"));
 
