@@ -168,7 +168,7 @@ public class StandInServer {
             // services and products: nothing has been paid
             reply = list(new ArrayList<>());
         } else if (path.startsWith("/zxcs/v1/")) {
-            reply = questionAnswer(path.substring("/zxcs/v1/".length()), post, q);
+            reply = questionAnswer(path.substring("/zxcs/v1/".length()), ex.getRequestMethod(), q);
         } else {
             reply = null;
         }
@@ -269,13 +269,29 @@ public class StandInServer {
         }
     }
 
-    /** Q&A orders: stored as placed, with their persons; no expert answers here, so a result
+    /** Q&A orders: stored as placed, with their persons, listed back to the device that placed
+     *  them and deleted on request; no expert answers here, so a result
      *  holds the persons and an empty reading. */
-    private JsonObject questionAnswer(String path, boolean post, Map<String, String> q) {
+    private JsonObject questionAnswer(String path, String method, Map<String, String> q) {
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
-        if (path.equals("order") && post) {
+        if (path.equals("order") && method.equals("GET")) {
+            // the device's orders, newest first
+            JsonArray list = new JsonArray();
+            List<JsonObject> found = new ArrayList<>(qaOrders.values());
+            found.sort((a, b) -> b.get("created_at").getAsString().compareTo(a.get("created_at").getAsString()));
+            for (JsonObject o : found) {
+                if (matches(o, q, "mmc_devicesn")) list.add(o);
+            }
+            answer.add("data", list);
+        } else if (path.startsWith("order/") && method.equals("DELETE")) {
+            if (qaOrders.remove(path.substring("order/".length())) == null) answer.addProperty("code", 404);
+        } else if (path.equals("order") && method.equals("POST")) {
             JsonObject order = new JsonObject();
+            for (String field : new String[]{"order_id", "ask_id", "mmc_devicesn"}) {
+                order.addProperty(field, q.get(field));
+            }
+            order.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             JsonArray people = new JsonArray();
             for (int i = 0; q.containsKey("testing_people[" + i + "][name]"); i++) {
                 JsonObject person = new JsonObject();

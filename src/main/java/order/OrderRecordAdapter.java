@@ -17,7 +17,7 @@ import com.velviria.lib.jieyizhuanqu.bean.LanvaVikBaseCode;
 import com.velviria.lib.jieyizhuanqu.bean.OrderRecordData;
 import com.velviria.lib.jieyizhuanqu.bean.OrderUserData;
 import com.velviria.lib.jieyizhuanqu.ui.activity.LanvaVikDetailActivity;
-import com.velviria.lib.jieyizhuanqu.ui.activity.ResultTabActivity;
+import oms.mmc.app.eightcharacters.fragment.jiehuozhuanqu.ResultTabActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -141,9 +141,11 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // An order without a zxcs id opens the result tabs by order and question id.
                     // Otherwise its zxcs url opens the detail page.
                     if (TextUtils.isEmpty(order.getZxcsId())) {
+                        // the order exists on the server: the result page only fetches its answer
+                        ResultTabActivity.orderCreated = true;
                         Intent intent = new Intent(context, ResultTabActivity.class);
-                        intent.putExtra("orderId", order.getOrderId());
-                        intent.putExtra("questId", order.getQuestionId());
+                        intent.putExtra("_OrderId", order.getOrderId());
+                        intent.putExtra("_QuestionId", order.getQuestionId());
                         context.startActivity(intent);
                     } else {
                         LanvaVikDetailActivity.launch(context, order.getZxcsUrl(), context.getPackageName(), false);

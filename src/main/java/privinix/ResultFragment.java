@@ -5,15 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 
-import jieyidata.AnalysisResult;
 import jieyidata.ResultItem;
 import jieyidialog.ResultEndDialog;
+import model.AnalysisResult;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.fragment.jiehuozhuanqu.ResultTabActivity;
 import oms.mmc.util.AppIntentUtils;
@@ -47,10 +48,11 @@ public class ResultFragment extends Fragment {
         LinearLayout.LayoutParams linearParam =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         linearParam.setMargins(0,AppIntentUtils.dipToPx(getContext(),20.0F),0,0);
-        if (results.length > 0) {
-            ResultItem item = results[0];
+        for (ResultItem item : results) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.bazi_lanvavik_zhuanqu_result_view_item, resultContent, false);
-            throw null;
+            ((TextView) view.findViewById(R.id.result_item_title)).setText(item.getTitle());
+            ((TextView) view.findViewById(R.id.result_item_content)).setText(item.getContent());
+            resultContent.addView(view, linearParam);
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.DeleteRequest;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
@@ -31,6 +32,10 @@ public class OkGo {
 
     public static <T> GetRequest<T> get(String url) {
         return new GetRequest<>(url);
+    }
+
+    public static <T> DeleteRequest<T> delete(String url) {
+        return new DeleteRequest<>(url);
     }
 
     public static <T> PostRequest<T> post(String url) {

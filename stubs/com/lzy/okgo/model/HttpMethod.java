@@ -2,7 +2,7 @@
 package com.lzy.okgo.model;
 
 public enum HttpMethod {
-    GET, POST;
+    GET, POST, DELETE;
 
     @Override
     public String toString() {

@@ -170,7 +170,7 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
             viewPager.setAdapter(pagerAdapter);
             // Every page stays alive, so switching tabs never rebuilds a result fragment.
             viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
-            viewPager.c(new ViewPager.OnPageChangeListener() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
 
@@ -190,7 +190,7 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
             tabLayout.setupWithViewPager(viewPager);
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 TabLayout.Tab tabAt = tabLayout.getTabAt(i);
-                tabAt.o(R.layout.bazi_jiehuo_result_tab_item);
+                tabAt.setCustomView(R.layout.bazi_jiehuo_result_tab_item);
                 // Page 0 is shown first, so only the first tab starts in the selected state and
                 // colour.
                 if (i == 0) {
@@ -202,15 +202,15 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
                 tv_tab_mode.setTextColor(getActivity().getResources().getColor(resId));
                 tv_tab_mode.setText(pagerAdapter.getPageTitle(i));
             }
-            // b marks a tab selected and gives it the selected colour; c reverts it to the normal
-            // state and colour.
-            tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+            // onTabSelected marks a tab selected and gives it the selected colour; onTabUnselected
+            // reverts it to the normal state and colour.
+            tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     if (tab == null) {
                         return;
                     }
@@ -226,7 +226,7 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                     View customView = tab.getCustomView();
                     TextView tab_text = customView.findViewById(R.id.tab_text);
                     tab_text.setSelected(false);
