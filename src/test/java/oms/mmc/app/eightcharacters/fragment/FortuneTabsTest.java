@@ -42,6 +42,7 @@ import oms.mmc.app.eightcharacters.tools.AppPreferences;
 import oms.mmc.app.eightcharacters.tools.LunarMonthUtil;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.numerology.Lunar;
+import oms.mmc.util.PrefsUtils;
 
 /** The fortune screen from FortuneActivity: its module extra picks the tab, each tab opens for the person. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,7 @@ public class FortuneTabsTest {
         OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
         Calendar birth = Calendar.getInstance();
         birth.set(1990, 4, 12, 8, 30, 0);
+        birth.set(Calendar.MILLISECOND, 0);
         PersonUtils.addPerson(context, "Li Lei", "1990", 1, false, birth, 0);
     }
 
@@ -91,11 +93,16 @@ public class FortuneTabsTest {
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), years.getCheckedRadioButtonId());
     }
 
-    private static void assertOpensThePayScreen(Activity activity, View lock) {
+    private static Intent assertOpensThePayScreen(Activity activity, View lock) {
         lock.performClick();
         idle();
         Intent payScreen = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PayActivity.class.getName(), payScreen.getComponent().getClassName());
+        return payScreen;
+    }
+
+    private static RadioButton month(Activity activity, int month) {
+        return activity.findViewById(activity.getResources().getIdentifier("radio_liuyue_" + month, "id", activity.getPackageName()));
     }
 
     @Test
@@ -119,8 +126,7 @@ public class FortuneTabsTest {
         Activity activity = open(FortuneActivity::monthIntent);
         int month = LunarMonthUtil.getMonthOfYear(Lunar.getInstance());
         for (int i = 1; i <= 12; i++) {
-            int id = activity.getResources().getIdentifier("radio_liuyue_" + i, "id", activity.getPackageName());
-            assertEquals("month " + i, i >= month, activity.findViewById(id).isEnabled());
+            assertEquals("month " + i, i >= month, month(activity, i).isEnabled());
         }
     }
 
@@ -134,5 +140,40 @@ public class FortuneTabsTest {
         prompt.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(AppPreferences.isLocalPushEnabled(context));
+    }
+
+    @Test
+    public void paidMonthOrderUnlocksThatMonthOnly() {
+        Activity activity = open(FortuneActivity::monthIntent);
+        int month = LunarMonthUtil.getMonthOfYear(Lunar.getInstance());
+        View others = activity.findViewById(R.id.MonthFortune_llOtherFortune);
+        assertEquals(View.GONE, others.getVisibility());
+        Intent payScreen = assertOpensThePayScreen(activity, activity.findViewById(R.id.MonthFortune_llLockShadow));
+        Intent paid = new Intent().putExtra("pay_status", 2).putExtra("pay_order_data", "{\"order_id\":\"9101\"}");
+        shadowOf(activity).receiveResult(payScreen, Activity.RESULT_OK, paid);
+        idle();
+
+        month(activity, month < 12 ? month + 1 : month - 1).performClick();
+        idle();
+        assertEquals(View.GONE, others.getVisibility());
+        month(activity, month).performClick();
+        idle();
+        assertEquals(View.VISIBLE, others.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.MonthFortune_llLockShadow).getVisibility());
+    }
+
+    @Test
+    public void dailyChartLockedForTheVideoStaysLockedWhenNoAdLoads() {
+        PrefsUtils.putString("onlineData", "{\"index_ad_config\":\"{\\\"showUnlockVideoAd\\\":true}\"}");
+        Activity activity = open(FortuneActivity::dailyIntent);
+        activity.findViewById(R.id.lingji_yunshi_subject2).performClick();
+        idle();
+        View shadow = activity.findViewById(R.id.DailyFortune_llShadow);
+        assertTrue(shadow.isShown());
+        assertTrue(((TextView) activity.findViewById(R.id.DailyFortune_tvShadowTip)).getText().toString().contains("爱情"));
+        shadow.performClick();
+        idle();
+        assertTrue(shadow.isShown());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
