@@ -156,6 +156,7 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 							bannerImage.setVisibility(View.VISIBLE);
 						} else {
 							bannerImage.setVisibility(View.GONE);
+							prefs2.edit().putBoolean("is_first_show_online_params", false).apply();
 						}
 					}
 					// 不在展示时间内时保持原状

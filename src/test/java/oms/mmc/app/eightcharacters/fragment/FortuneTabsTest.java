@@ -38,6 +38,7 @@ import id.AbstractPayHelper;
 
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.activity.FortuneActivity;
+import oms.mmc.app.eightcharacters.activity.WebBrowserActivity;
 import oms.mmc.app.eightcharacters.tools.AppPreferences;
 import oms.mmc.app.eightcharacters.tools.LunarMonthUtil;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
@@ -175,5 +176,18 @@ public class FortuneTabsTest {
         idle();
         assertTrue(shadow.isShown());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void tenYearBannerFromTheOnlineParamOpensItsPageFromTheSecondVisit() {
+        long now = System.currentTimeMillis() / 1000;
+        PrefsUtils.putString("onlineData", "{\"shiniandayun_banner_img_data\":\"{\\\"isopen\\\":true,\\\"startTime\\\":"
+                + (now - 60) + ",\\\"endTime\\\":" + (now + 3600) + ",\\\"url\\\":\\\"https://web.example/dayun\\\"}\"}");
+        assertFalse(open(FortuneActivity::tenYearIntent).findViewById(R.id.dayun_banner_img).isShown());
+        screen.destroy();
+        Activity activity = open(FortuneActivity::tenYearIntent);
+        activity.findViewById(R.id.dayun_banner_img).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebBrowserActivity.class.getName(), page.getComponent().getClassName());
     }
 }
