@@ -342,8 +342,8 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
 
         adUnlocked = true;
 
-        // For a bought year or the example person, the pay layout is hidden and the full content
-        // and lock shadow are shown.
+        // For a bought year or the example person, the pay layout is hidden and the other and the
+        // full content are shown.
         if (mIsBuyBiYear202x.hasYear(toEditYear) || mIsExamplePerson) {
             viewBinding.llLockShadow.getRoot().setVisibility(View.GONE);
             viewBinding.llOtherFortune.setVisibility(View.VISIBLE);
