@@ -121,7 +121,7 @@ public class BaZiPersonCenterActivity extends BaseFastActivity<PersonCenterBindi
 		if (key.equals(getResources().getString(R.string.bazi_person_center_jiehuo_order))) {
 			startActivity(new Intent(this, OrderRecordActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_lanvavik_order))) {
-			//TEMP startActivity(new Intent(this, LanvaVikOrderRecordActivity.class));
+			startActivity(new Intent(this, LanvaVikOrderRecordActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_my_order))) {
 			startActivity(new Intent(this, BaZiOrderActivity.class));
 		} else if (key.equals(getResources().getString(R.string.bazi_person_center_hehun_archive))) {

@@ -1,37 +1,23 @@
 package oms.mmc.app.eightcharacters.activity;
 
-import android.os.Bundle;
-import android.view.View;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import oms.mmc.app.BaseMMCActionBarActivity;
 import oms.mmc.app.eightcharacters.R;
+import web.MainFragment;
 
 /**
- * JieHuo (Q&A) order records: the screen whose list holds the Q&A orders, and whose loading
- * view the list's delete request shows and hides.
+ * JieHuo (Q&A) order records: the same list of this device's Q&A orders that
+ * LanvaVikOrderRecordActivity shows, whose loading view the list's delete request shows and hides.
  */
-public class OrderRecordActivity extends BaseMMCActionBarActivity {
+public class OrderRecordActivity extends LanvaVikOrderRecordActivity {
 
-    private View loadingView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.bazi_order_record_activity);
-        setTitle(R.string.eightcharacters_order_record_title);
-        loadingView = findViewById(R.id.order_record_loading);
-        RecyclerView list = findViewById(R.id.order_record_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
+    private MainFragment list() {
+        return (MainFragment) getSupportFragmentManager().findFragmentById(R.id.root_frame);
     }
 
     public void showLoading() {
-        loadingView.setVisibility(View.VISIBLE);
+        list().showLoading();
     }
 
     public void hideLoading() {
-        loadingView.setVisibility(View.GONE);
+        list().hideLoading();
     }
 }

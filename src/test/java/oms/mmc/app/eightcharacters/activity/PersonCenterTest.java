@@ -84,6 +84,7 @@ public class PersonCenterTest {
         assertEquals(12, rows.getAdapter().getItemCount());
 
         assertEquals(OrderRecordActivity.class.getName(), target(click(rows, 0)));
+        assertEquals(LanvaVikOrderRecordActivity.class.getName(), target(click(rows, 1)));
         assertEquals(BaZiOrderActivity.class.getName(), target(click(rows, 2)));
         assertEquals(HeHunArchiveListActivity.class.getName(), target(click(rows, 3)));
         assertEquals(null, click(rows, 4));
