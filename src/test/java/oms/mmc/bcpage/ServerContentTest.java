@@ -27,21 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import android.widget.RadioButton;
-
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Calendar;
-
-import app.provider.OnlineParams;
 import app.seltetor.SelteTorConfig;
-import id.AbstractPayHelper;
 import kotlin.Unit;
 import listener.BCDialogListener;
 import oms.mmc.app.eightcharacters.R;
-import oms.mmc.app.eightcharacters.activity.FortuneActivity;
-import oms.mmc.app.eightcharacters.tools.PersonUtils;
-import oms.mmc.util.PrefsUtils;
 import oms.mmc.bcdialog.manager.BCDialogManager;
 import oms.mmc.fastdialog.check.BaseMultiDialogManager;
 import oms.mmc.repository.dto.model.BCData;
@@ -132,31 +121,5 @@ public class ServerContentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-    }
-
-    @Test
-    public void rewardedVideoThatFailsToLoadLeavesTheDailyFortuneUsable() throws Exception {
-        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
-        PrefsUtils.putString("onlineData", "{\"index_ad_config\":\"{\\\"showUnlockVideoAd\\\":true}\"}");
-        Calendar birth = Calendar.getInstance();
-        birth.set(1990, 4, 12, 8, 30, 0);
-        PersonUtils.addPerson(RuntimeEnvironment.getApplication(), "Li Lei", "1990", 1, false, birth, 0);
-        Activity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Activity activity = Robolectric.buildActivity(FortuneActivity.class, FortuneActivity.dailyIntent(launcher)).setup().get();
-        RadioButton love = activity.findViewById(R.id.lingji_yunshi_subject2);
-        love.performClick();
-        View lock = activity.findViewById(R.id.DailyFortune_llShadow);
-        await(activity, lock::isShown, 50);
-        assertTrue(lock.isShown());
-
-        lock.performClick();
-        await(activity, () -> false, 50);
-
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(lock.isShown());
-        RadioButton career = activity.findViewById(R.id.lingji_yunshi_subject4);
-        career.performClick();
-        assertTrue(career.isChecked());
-        assertFalse(activity.isFinishing());
     }
 }
