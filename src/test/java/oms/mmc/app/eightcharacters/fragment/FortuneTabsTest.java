@@ -107,11 +107,13 @@ public class FortuneTabsTest {
     }
 
     @Test
-    public void unpaidYearShowsItsLockWhichStartsThePurchase() {
+    public void unpaidYearShowsItsLockAndTheBottomButtonStartsThePurchase() {
         Activity activity = open(FortuneActivity::yearIntent);
         assertEquals(View.GONE, activity.findViewById(R.id.YearFortune_llTotal).getVisibility());
         assertTrue(activity.findViewById(R.id.YearFortune_llLockShadow).isShown());
-        assertOpensThePayScreen(activity, activity.findViewById(R.id.YearFortune_llLockShadow));
+        // The host's bottom pay button shows for the locked year and buys it.
+        assertTrue(activity.findViewById(R.id.vBottomGoPay).isShown());
+        assertOpensThePayScreen(activity, activity.findViewById(R.id.vBottomGoPay));
     }
 
     @Test
