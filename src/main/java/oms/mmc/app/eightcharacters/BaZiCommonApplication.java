@@ -6,12 +6,15 @@ import android.content.Context;
 import com.velviria.bazihehun.base.BaseApplication;
 
 import app.lanvavik.LanvaVikConfig;
+import app.provider.OnlineParams;
 import app.provider.UmengHelper;
 import app.purchase.PayHelper2;
+import id.AbstractPayHelper;
 import paymodule.ModuleController;
 
 /**
- * The application: MMCApplication's start-up chain, then the app-wide singletons.
+ * The application: MMCApplication's start-up chain, then the app-wide singletons (online
+ * parameters' app id, the JieYi module's config).
  */
 public class BaZiCommonApplication extends BaseApplication {
 
@@ -31,6 +34,8 @@ public class BaZiCommonApplication extends BaseApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        // The online parameters are read (LauncherActivity) before the main screen requests them.
+        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
         LanvaVikConfig.getInstance().init(this);
     }
 

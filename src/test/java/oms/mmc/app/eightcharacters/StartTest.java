@@ -1,18 +1,32 @@
 package oms.mmc.app.eightcharacters;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.privira.fenrotro.ui.fragment.FenroTroStartFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
+import oms.mmc.app.eightcharacters.fragment.CeSuanFragment;
+import oms.mmc.app.eightcharacters.fragment.PersonAnalyzeFragment;
+import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunInputFragment;
+import oms.mmc.user.UserManager;
 import oms.mmc.util.StorageUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +45,57 @@ public class StartTest {
         assertFalse(StorageUtils.decodeBoolean("k", false));
         StorageUtils.encodeBoolean("k", true);
         assertTrue(StorageUtils.decodeBoolean("k", false));
+    }
+
+    /** Starts the manifest's launcher and the activity it opens. */
+    private static BaZiMainActivity start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity launcher = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launcher.isFinishing());
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(BaZiMainActivity.class.getName(), next.getComponent().getClassName());
+        BaZiMainActivity main = Robolectric.buildActivity(BaZiMainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void launcherOpensTheMainScreenWithItsFourTabs() throws Exception {
+        BaZiMainActivity main = start();
+        assertEquals(4, main.getTabItems().size());
+        assertTrue(main.getTabItems().get(0).getFragment() instanceof HeHunInputFragment);
+        assertTrue(main.getTabItems().get(1).getFragment() instanceof FenroTroStartFragment);
+        assertTrue(main.getTabItems().get(2).getFragment() instanceof PersonAnalyzeFragment);
+        assertTrue(main.getTabItems().get(3).getFragment() instanceof CeSuanFragment);
+        assertTrue(main.getTabItems().get(0).getFragment().isResumed());
+    }
+
+    @Test
+    public void samplePersonIsMadeOnceOverTwoStarts() throws Exception {
+        start();
+        start();
+        String name = RuntimeEnvironment.getApplication().getString(R.string.eightcharacters_default_name_2);
+        assertEquals(1, UserManager.getPersons(RuntimeEnvironment.getApplication()).size());
+        assertEquals(name, UserManager.getPersons(RuntimeEnvironment.getApplication()).get(0).getName());
+    }
+
+    /** Each navigation button shows its tab; back once only warns, twice within 2 s leaves. */
+    @Test
+    public void navigationSwitchesTabsAndBackTwiceExits() throws Exception {
+        BaZiMainActivity main = start();
+        ViewGroup navigation = main.findViewById(R.id.vBCNavigation);
+        for (int i = 3; i >= 0; i--) {
+            navigation.getChildAt(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(i, main.getViewPager().getCurrentItem());
+            assertTrue(main.getTabItems().get(i).getFragment().isResumed());
+        }
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(main.isFinishing());
+        main.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(main.isFinishing());
     }
 }

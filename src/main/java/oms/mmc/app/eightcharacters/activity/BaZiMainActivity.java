@@ -243,7 +243,7 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
     }
 
     private void showCheckDialog() {
-        DialogCheckManager.Companion.getInstance().showHomeDialog(this);
+        DialogCheckManager.instance.showHomeDialog(this);
     }
 
     /**
