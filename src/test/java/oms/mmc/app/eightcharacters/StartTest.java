@@ -21,11 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
+import oms.mmc.app.eightcharacters.activity.FortuneActivity;
 import oms.mmc.app.eightcharacters.fragment.CeSuanFragment;
 import oms.mmc.app.eightcharacters.fragment.PersonAnalyzeFragment;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunInputFragment;
+import oms.mmc.app.eightcharacters.tools.AppPreferences;
+import oms.mmc.user.PersonMap;
 import oms.mmc.user.UserManager;
 import oms.mmc.util.StorageUtils;
 
@@ -97,5 +101,21 @@ public class StartTest {
         assertFalse(main.isFinishing());
         main.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** The daily notification's person becomes the chosen one and today's fortune opens; tab_change picks a tab. */
+    @Test
+    public void notificationExtrasOpenTodaysFortuneForTheirPerson() throws Exception {
+        start();
+        Application app = RuntimeEnvironment.getApplication();
+        PersonMap person = PersonMap.newInstance("Wang Fang", 1, 946684800000L, 0, "EightCharacters");
+        UserManager.addPerson(app, person);
+        Intent intent = new Intent(app, BaZiMainActivity.class).putExtra("notification", true)
+                .putExtra("key_person_id", person.getID()).putExtra("tab_change", "2");
+        BaZiMainActivity main = Robolectric.buildActivity(BaZiMainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(person.getID(), AppPreferences.getDefaultPersonId(app));
+        assertEquals(FortuneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, main.getViewPager().getCurrentItem());
     }
 }
