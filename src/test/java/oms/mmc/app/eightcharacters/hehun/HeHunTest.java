@@ -1,6 +1,7 @@
 package oms.mmc.app.eightcharacters.hehun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,16 +37,19 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import app.provider.OnlineParams;
+import com.privira.common.ui.UserInfoInputView;
 import couple.hehun.HeHunViewModel;
-import id.AbstractPayHelper;
 import extension.FragmentUtils;
 import oms.mmc.app.eightcharacters.R;
+import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
+import oms.mmc.app.eightcharacters.activity.BaZiPersonCenterActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunPayActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunResultActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunArchiveListFragment;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunDianPingFragment;
+import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunInputFragment;
+import oms.mmc.fastlist.view.TopBarView;
 import oms.mmc.user.PersonMap;
 import standin.StandInServer;
 
@@ -57,8 +61,6 @@ public class HeHunTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start();
-        // the main screen's start sets it (MainViewModel, not yet built)
-        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
     }
 
     @After
@@ -106,6 +108,28 @@ public class HeHunTest {
         shadowOf(Looper.getMainLooper()).idle();
         return FragmentUtils.find(a.getSupportFragmentManager(), HeHunDianPingFragment.class)
                 .requireView().findViewById(R.id.HeHunResultAnalysis_llLockShadow).getVisibility();
+    }
+
+    /** The home tab: both persons entered, confirm submits the couple and opens its pay page. */
+    @Test
+    public void homeTabSubmitsTheCoupleAndOpensItsPayPage() throws Exception {
+        BaZiMainActivity main = Robolectric.buildActivity(BaZiMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = ((HeHunInputFragment) main.getTabItems().get(0).getFragment()).requireView();
+        ((TopBarView) input.findViewById(R.id.HeHunInput_topBar)).getRightContainer().performClick();
+        assertEquals(BaZiPersonCenterActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ((UserInfoInputView) input.findViewById(R.id.HeHunInput_inputViewMale)).setUserInfo(person("张三", 1, 1990));
+        ((UserInfoInputView) input.findViewById(R.id.HeHunInput_inputViewFemale)).setUserInfo(person("李四", 0, 1992));
+        input.findViewById(R.id.HeHunInput_tvConfirm).performClick();
+        Intent[] pay = new Intent[1];
+        waitUntil(() -> (pay[0] = shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(HeHunPayActivity.class.getName(), pay[0].getComponent().getClassName());
+        RecordModel sent = GsonUtils.fromJson(pay[0].getStringExtra("recordModelStr"), RecordModel.class);
+        assertNotNull(sent.getId());
+        assertEquals("张三", sent.getMaleName());
+        assertEquals("李四", sent.getFemaleName());
     }
 
     @Test
