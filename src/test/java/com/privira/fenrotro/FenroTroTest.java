@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.privira.common.ui.UserInfoInputView;
@@ -38,7 +37,7 @@ import java.util.List;
 
 import app.provider.OnlineParams;
 import id.AbstractPayHelper;
-import oms.mmc.app.eightcharacters.BaZiCommonApplication;
+import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
 import oms.mmc.user.PersonMap;
 import standin.StandInServer;
 
@@ -83,11 +82,12 @@ public class FenroTroTest {
 
     @Test
     public void confirmingTwoPersonsOpensTheirPalaceGuideAndArchivesTheRecord() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FenroTroStartFragment start = new FenroTroStartFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, start).commitNow();
+        // The main screen's second tab.
+        BaZiMainActivity host = Robolectric.buildActivity(BaZiMainActivity.class).setup().get();
         idle();
-        View input = start.requireView();
+        ((ViewGroup) host.findViewById(oms.mmc.app.eightcharacters.R.id.vBCNavigation)).getChildAt(1).performClick();
+        idle();
+        View input = ((FenroTroStartFragment) host.getTabItems().get(1).getFragment()).requireView();
         ((UserInfoInputView) input.findViewById(R.id.FenroTroInput_inputViewMale)).setUserInfo(person("Li Lei", 1, 1990));
         ((UserInfoInputView) input.findViewById(R.id.FenroTroInput_inputViewFemale)).setUserInfo(person("Han Mei", 0, 1992));
         input.findViewById(R.id.FenroTroInput_rbFriend).performClick();
@@ -136,13 +136,8 @@ public class FenroTroTest {
 
     @Test
     public void unpaidInterpretPaysThenOpensTheAnalysisAndBackReportsThePayment() throws Exception {
-        // As the main screen does: the app's pay helper is the relationship chart's pay service.
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AbstractPayHelper helper = (AbstractPayHelper) BaZiCommonApplication.getInstance()
-                .getPayHelperFactory().create(main);
-        helper.init(null);
-        FenroTroModuleManager.Companion.getInstance().registerPayService(helper);
-
+        // The main screen registers the app's pay helper as the relationship chart's pay service.
+        Robolectric.buildActivity(BaZiMainActivity.class).setup();
         Activity guide = openGuide(GsonUtils.toJson(record()));
         List<String> shown = texts(guide.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.contains("Li Lei") && shown.contains("Han Mei"));
