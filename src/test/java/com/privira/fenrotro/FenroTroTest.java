@@ -38,6 +38,8 @@ import java.util.List;
 import app.provider.OnlineParams;
 import id.AbstractPayHelper;
 import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
+import oms.mmc.app.eightcharacters.activity.BaZiPersonCenterActivity;
+import oms.mmc.fastlist.view.TopBarView;
 import oms.mmc.user.PersonMap;
 import standin.StandInServer;
 
@@ -88,6 +90,10 @@ public class FenroTroTest {
         ((ViewGroup) host.findViewById(oms.mmc.app.eightcharacters.R.id.vBCNavigation)).getChildAt(1).performClick();
         idle();
         View input = ((FenroTroStartFragment) host.getTabItems().get(1).getFragment()).requireView();
+        // The top bar's right button opens the person centre.
+        ((TopBarView) input.findViewById(R.id.FenroTroInput_topBar)).getRightContainer().performClick();
+        assertEquals(BaZiPersonCenterActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         ((UserInfoInputView) input.findViewById(R.id.FenroTroInput_inputViewMale)).setUserInfo(person("Li Lei", 1, 1990));
         ((UserInfoInputView) input.findViewById(R.id.FenroTroInput_inputViewFemale)).setUserInfo(person("Han Mei", 0, 1992));
         input.findViewById(R.id.FenroTroInput_rbFriend).performClick();
