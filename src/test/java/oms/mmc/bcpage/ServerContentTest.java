@@ -7,48 +7,45 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.seltetor.SelteTorConfig;
-import kotlin.Unit;
-import listener.BCDialogListener;
 import oms.mmc.app.eightcharacters.R;
-import oms.mmc.bcdialog.manager.BCDialogManager;
-import oms.mmc.fastdialog.check.BaseMultiDialogManager;
-import oms.mmc.repository.dto.model.BCData;
-import oms.mmc.app.eightcharacters.fragment.CeSuanFragment;
+import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
+import oms.mmc.app.eightcharacters.activity.FortuneActivity;
 import standin.StandInServer;
 
 /** Content the ad/modal server configures: the CeSuan tab's blocks, the home pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerContentTest {
-    private StandInServer server;
+    /** One server for the class: the app keeps its replies (with their image URLs) for two hours. */
+    private static StandInServer server;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void setUp() throws Exception {
         server = StandInServer.start();
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void tearDown() {
         server.stop();
     }
 
@@ -76,47 +73,56 @@ public class ServerContentTest {
         return out;
     }
 
+    /** Starts the manifest's launcher, then the main screen it opens. */
+    private static BaZiMainActivity start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity launcher = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(BaZiMainActivity.class, next).setup().get();
+    }
+
     @Test
-    public void ceSuanTabListsTheBlocksTheServerServes() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new CeSuanFragment()).commitNow();
-        View page = activity.findViewById(android.R.id.content);
-        await(activity, () -> texts(page, new ArrayList<>()).contains("性格分析"));
+    public void ceSuanTabListsTheServedBlocksAndAnEntryOpensItsModule() throws Exception {
+        BaZiMainActivity main = start();
+        ((ViewGroup) main.findViewById(R.id.vBCNavigation)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = main.getTabItems().get(3).getFragment().requireView();
+        await(main, () -> texts(page, new ArrayList<>()).contains("性格分析"));
 
         List<String> shown = texts(page, new ArrayList<>());
         assertTrue(shown.contains("测算"));
         assertTrue(shown.containsAll(List.of("热门测算", "每日运势", "每月运势", "大运流年", "性格分析")));
-        assertNotNull(activity.findViewById(R.id.vAdBanner));
+        assertNotNull(page.findViewById(R.id.vAdBanner));
+
+        View entry = ((View) findText(page, "每日运势").getParent()).findViewById(R.id.vAdBlockContentImage);
+        entry.performClick();
+        assertEquals(FortuneActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
-    public void homePopupTheServerListsShowsOnceAndClosesByItsButton() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SelteTorConfig config = new SelteTorConfig();
-        config.setMessage("bazihehun_gm_home");
-        List<String> shown = new ArrayList<>();
-        config.setListener(new BCDialogListener() {
-            @Override
-            public void onClick(BCData data) {
-            }
+    public void homePopupTheServerListsShowsOnceAtStartAndClosesByItsButton() throws Exception {
+        BaZiMainActivity main = start();
+        await(main, () -> !ShadowDialog.getShownDialogs().isEmpty());
+        await(main, () -> false, 50);
 
-            @Override
-            public void onShow(BCData data) {
-                shown.add(data.getTrackPoint());
-            }
-        });
-        BCDialogManager.showDialog(activity, config, builder -> {
-            BaseMultiDialogManager.Companion.show(activity, "launchDialogWithoutFirst", () -> builder);
-            return Unit.INSTANCE;
-        });
-        await(activity, () -> !ShadowDialog.getShownDialogs().isEmpty());
-        await(activity, () -> false, 50);
-
-        assertEquals(List.of("bazihehun_gm_home"), shown);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
+        assertNotNull(popup.findViewById(R.id.vDialogBg));
         popup.findViewById(R.id.vDialogClose).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());

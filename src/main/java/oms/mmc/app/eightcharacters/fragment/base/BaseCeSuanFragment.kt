@@ -4,6 +4,7 @@ import adapter.ItemAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import app.plugin.PluginNavigator
 import listmodel.ListViewModel
 import oms.mmc.bcpage.config.BCPageConfig
 import oms.mmc.bcpage.util.AdClickHelper
@@ -27,7 +28,9 @@ abstract class BaseCeSuanFragment : BaseFastListFragment() {
         viewModel.config = BCPageConfig().apply {
             adKey = getChannelId()
             showTopSpace = true
-            setDecorator(AdClickHelper.createClickListener(_mActivity, "cesuan_ad_click", null, null))
+            setDecorator(AdClickHelper.createClickListener(_mActivity, "cesuan_ad_click", null) { activity, model ->
+                if (activity != null && model != null) PluginNavigator.getInstance().openAdClick(activity, model)
+            })
         }
         viewModel.onItemRegister(_mActivity, adapter)
     }
