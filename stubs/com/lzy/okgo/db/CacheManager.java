@@ -52,4 +52,9 @@ public class CacheManager {
     public boolean remove(String key) {
         return key != null && entries.remove(key) != null;
     }
+
+    public boolean clear() {
+        entries.clear();
+        return true;
+    }
 }

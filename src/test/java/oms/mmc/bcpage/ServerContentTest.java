@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.lzy.okgo.db.CacheManager;
+
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
 import oms.mmc.app.eightcharacters.activity.FortuneActivity;
@@ -36,11 +38,13 @@ import standin.StandInServer;
 /** Content the ad/modal server configures: the CeSuan tab's blocks, the home pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerContentTest {
-    /** One server for the class: the app keeps its replies (with their image URLs) for two hours. */
+    /** One server for the class, as the app keeps its pop-up replies (with their image URLs) for
+     *  the life of the process: it starts with none kept. */
     private static StandInServer server;
 
     @BeforeClass
     public static void setUp() throws Exception {
+        CacheManager.getInstance().clear();
         server = StandInServer.start();
     }
 
