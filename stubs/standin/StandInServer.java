@@ -180,7 +180,7 @@ public class StandInServer {
         }
     }
 
-    /** The CeSuan page (page id 150): a banner of two entries and a grid of four; other pages
+    /** The CeSuan page (page id 150): a banner of two entries and a grid of seven; other pages
      *  have no blocks. */
     private JsonObject adPage(String pageId) {
         JsonArray blocks = new JsonArray();
@@ -194,7 +194,8 @@ public class StandInServer {
             JsonObject grid = block(4, "cesuan_hot", "热门测算");
             grid.add("adList", entries(new String[][]{
                     {"每日运势", "fortune_daily"}, {"每月运势", "fortune_month"},
-                    {"大运流年", "paipan_dayun_liunian"}, {"性格分析", "analysis_xingge"}}));
+                    {"大运流年", "paipan_dayun_liunian"}, {"性格分析", "analysis_xingge"},
+                    {"八字排盘", "paipan_geren_analysis"}, {"择日", "zeri"}, {"八字学堂", "bazi_classroom"}}));
             blocks.add(grid);
         }
         JsonObject page = new JsonObject();

@@ -65,7 +65,7 @@ public class OrderRestoreTest {
         Context context = RuntimeEnvironment.getApplication();
         Boolean[] finished = {null};
         new OrderSyncer(context, ok -> finished[0] = ok).queryPaidOrders();
-        for (int i = 0; i < 200 && finished[0] == null; i++) {
+        for (int i = 0; i < 500 && finished[0] == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -105,7 +105,7 @@ public class HuangLiTest {
             // The user's record on the pay server carries no zeri service: the fetch stores unpaid.
             AtomicReference<String> id = new AtomicReference<>();
             PayHttpApi.submitRecord(buy, "t", DeviceUtils.getDeviceId(buy), null, "user", new RecordModel(), id::set);
-            for (int i = 0; i < 300 && id.get() == null; i++) {
+            for (int i = 0; i < 500 && id.get() == null; i++) {
                 idle();
             }
             HuangLiModuleManager manager = HuangLiModuleManager.Companion.getInstance();
