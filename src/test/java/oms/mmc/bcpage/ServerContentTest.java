@@ -33,6 +33,7 @@ import com.lzy.okgo.db.CacheManager;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
 import oms.mmc.app.eightcharacters.activity.FortuneActivity;
+import oms.mmc.app.eightcharacters.hehun.ui.HeHunInputActivity;
 import standin.StandInServer;
 
 /** Content the ad/modal server configures: the CeSuan tab's blocks, the home pop-up. */
@@ -131,5 +132,15 @@ public class ServerContentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void floatingAdTheServerListsShowsAndItsTapOpensItsModule() throws Exception {
+        BaZiMainActivity main = start();
+        ViewGroup drag = main.findViewById(R.id.vBCDragView);
+        await(main, () -> drag.getChildCount() > 0);
+
+        ((ViewGroup) drag.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals(HeHunInputActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
