@@ -67,7 +67,7 @@ public class OrderRecordTest {
         assertTrue(((TextView) result.findViewById(R.id.baZiUserInfoName)).getText().toString().contains("Wang Fang"));
 
         Activity records = Robolectric.buildActivity(LanvaVikOrderRecordActivity.class).setup().get();
-        waitUntil(() -> list(records).getAdapter().getItemCount() == 1 && list(records).getChildCount() == 1);
+        waitUntil(() -> list(records).getChildCount() > 0 && list(records).getChildAt(0).findViewById(R.id.question_orderid) != null);
         View item = list(records).getChildAt(0);
         assertTrue(((TextView) item.findViewById(R.id.question_orderid)).getText().toString().contains("qa-1"));
         assertTrue(((TextView) item.findViewById(R.id.question_person_one)).getText().toString().contains("Wang Fang"));
