@@ -44,6 +44,11 @@ public class PayRouter {
         }
     }
 
+    /** Tells the user why a step failed: its message, else its code. */
+    public static void handleError(Activity activity, String message, String code) {
+        toast.PayToast.showText(activity, message != null ? message : code);
+    }
+
     public static int parsePayStatus(Integer resultCode, Intent data) {
         return data == null ? STATUS_NONE : data.getIntExtra("pay_status", STATUS_NONE);
     }

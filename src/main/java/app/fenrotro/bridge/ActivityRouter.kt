@@ -1,7 +1,7 @@
 package app.fenrotro.bridge
 
 import androidx.fragment.app.FragmentActivity
-import app.pay.PayRouter
+import payutil.PayRouter
 
 /**
  * [StatusCallback] bound to an activity; errors are handed to [PayRouter.handleError].
