@@ -21,6 +21,35 @@ public class MMCKeyUtil {
         return DebugFlags.debug;
     }
 
+    private static String url(String path) {
+        return (isTestUrl() ? "http://sandbox-pay.example" : "https://pay.example") + path;
+    }
+
+    /** The legacy pay server's app key is not part of this app's sources. */
+    public static String getAppKey() {
+        return "";
+    }
+
+    public static String getGoodInfoUrl() {
+        return url("/pay/v1/legacy/goods");
+    }
+
+    public static String getOnlineGoodInfoUrl() {
+        return url("/pay/v1/legacy/online-goods");
+    }
+
+    public static String getCheckOrderUrl(boolean isWxV3) {
+        return url(isWxV3 ? "/pay/v1/legacy/wx3/check" : "/pay/v1/legacy/wx/check");
+    }
+
+    public static String getPrizeOverUrl() {
+        return url("/pay/v1/legacy/prizes/use");
+    }
+
+    public static String getPrizeListUrl() {
+        return url("/pay/v1/legacy/prizes");
+    }
+
     /** Whether sign is the server's SHA1withRSA signature of content. */
     public static boolean verify(String content, String sign) {
         try {

@@ -51,7 +51,7 @@ import oms.mmc.pay.wxpay.WXPay;
 import oms.mmc.util.AppIntentUtils;
 import oms.mmc.util.DebugFlags;
 import oms.mmc.util.FormatUtils;
-import oms.mmc.util.PreferenceUtils;
+import oms.mmc.util.PreferenceUtil;
 import oms.mmc.util.StatusUtils;
 import oms.mmc.util.TimeUtils;
 import oms.mmc.widget.NetworkTipDialog;
@@ -1006,7 +1006,7 @@ public class MMCPayFragment extends BaseFragment implements MMCPayController.OnO
        */
       @Override
       public void callback(String orderlNumber , int payType) {
-         PreferenceUtils.saveString(MMCPayFragment.this.getActivity(), "last_order_id", orderlNumber);
+         PreferenceUtil.put(MMCPayFragment.this.getActivity(), "last_order_id", orderlNumber);
          MMCPayFragment.this.mIntentParams.orderId = orderlNumber;
       }
    }

@@ -180,6 +180,32 @@ public class OrderAsync {
         }
     }
 
+    /** The order server's answer to a check: success when its status is 1 (or "success" is true). */
+    public static class BaseData {
+        private final boolean success;
+
+        BaseData(boolean success) {
+            this.success = success;
+        }
+
+        public boolean isSuccess() {
+            return success;
+        }
+    }
+
+    public static BaseData getErrorData() {
+        return new BaseData(false);
+    }
+
+    public static BaseData getBaseData(String response) {
+        try {
+            JSONObject answer = new JSONObject(response);
+            return new BaseData(answer.optInt("status") == 1 || answer.optBoolean("success"));
+        } catch (JSONException | NullPointerException e) {
+            return getErrorData();
+        }
+    }
+
     public interface OnGmResultListener {
         void sendResultSuccess(boolean result);
     }

@@ -52,6 +52,26 @@ public class AppIntentUtils {
     }
 
     /** Whether the activity is gone or on its way out. */
+    /** Whether the activity is gone (null, finishing or destroyed), so its views are not to be touched. */
+    public static boolean isActivityGone(Activity activity) {
+        return activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
+    /** 1 when the app shows traditional Chinese (Taiwan, Hong Kong, Macao), else 0. */
+    public static int getFantiState(Context context) {
+        String country = context.getResources().getConfiguration().getLocales().get(0).getCountry();
+        return "TW".equals(country) || "HK".equals(country) || "MO".equals(country) ? 1 : 0;
+    }
+
+    /** Appends text with the given spans over it. */
+    public static void appendSpans(android.text.SpannableStringBuilder builder, CharSequence text, Object... spans) {
+        int start = builder.length();
+        builder.append(text == null ? "" : text);
+        for (Object span : spans) {
+            builder.setSpan(span, start, builder.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
+
     public static int dipToPx(Context context, float dp) {
         return DisplayUtil.dipToPx(context, dp);
     }

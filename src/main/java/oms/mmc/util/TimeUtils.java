@@ -48,6 +48,10 @@ public class TimeUtils {
         return id;
     }
 
+    public static String getDeviceSn(Context context) {
+        return DeviceUtils.getDeviceSn(context);
+    }
+
     /** The device's id for the web pages. */
     public static String getUdid(Context context) {
         return DeviceUtils.getDeviceId(context);
