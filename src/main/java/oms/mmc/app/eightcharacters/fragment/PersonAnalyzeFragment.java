@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
 
-import adapter.ResultPagerAdapter;
+import order.OrderPagerAdapter;
 import app.bazi.binding.BaziPersonAnalyzeBinding;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.fragment.base.BaZiUserInfoFragment;
@@ -26,7 +26,7 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
     private String[] tabTitles; // 选项卡标题
     private Activity hostActivity; // 主Activity
     private TabLayout tabLayout; // 选项卡布局
-    private ResultPagerAdapter tabAdapter; // 选项卡适配器
+    private OrderPagerAdapter tabAdapter; // 选项卡适配器
     private boolean loaded = false;
     private View rootView;
     private CustomViewPager viewPager; // 自定义滑动控件
@@ -60,7 +60,7 @@ public class PersonAnalyzeFragment extends BaZiUserInfoFragment<BaziPersonAnalyz
         // 初始化选项卡数据，创建5个子Fragment
         tabTitles = getResources().getStringArray(R.array.bazi_person_analyze_fragment_title);
         rootView = viewBinding.appBarLayout;
-        tabAdapter = new ResultPagerAdapter(getChildFragmentManager());
+        tabAdapter = new OrderPagerAdapter(getChildFragmentManager());
         tabAdapter.setTitles(tabTitles);
         tabAdapter.addFragment(PersonAnalyzeFirstFragment.newInstance());
         tabAdapter.addFragment(HunLianFragment.newInstance());

@@ -35,7 +35,7 @@ import privinix.ResultFragment;
 
 import com.google.gson.reflect.TypeToken;
 
-import adapter.ResultPagerAdapter;
+import order.OrderPagerAdapter;
 
 import model.AnalysisResult;
 import model.PersonResult;
@@ -55,7 +55,7 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
      * skip order creation and go straight to the result.
      */
     public static boolean orderCreated;
-    private ResultPagerAdapter pagerAdapter;
+    private OrderPagerAdapter pagerAdapter;
     private TabLayout tabLayout;
     private PersonMap personMap;
     private RequestSender httpManager;
@@ -140,7 +140,7 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
         // A single result gets one page and no tab strip. Any other count, including zero, goes to
         // the tabbed branch.
         if (results.size() == 1) {
-            this.pagerAdapter = new ResultPagerAdapter(getSupportFragmentManager());
+            this.pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
             AnalysisResult result = results.get(0);
             ResultFragment newInstance = ResultFragment.newInstance().setResultData(result);
             this.pagerAdapter.addFragment(newInstance);
@@ -151,7 +151,7 @@ public class ResultTabActivity extends BaseMMCFragmentActivity {
             viewPager.setAdapter(this.pagerAdapter);
             viewPager.setOffscreenPageLimit(4);
         } else {
-            this.pagerAdapter = new ResultPagerAdapter(getSupportFragmentManager());
+            this.pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager());
             List<String> titles = new ArrayList<>();
             for (AnalysisResult result : this.results) {
                 titles.add(result.getTitle());
