@@ -21,9 +21,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /** Loads images from the network through OkHttp and hands them to the main thread. */
 public class ImageLoader {
     private static final ImageLoader INSTANCE = new ImageLoader();
@@ -70,7 +67,7 @@ public class ImageLoader {
     /** Shows placeholder (a drawable id, 0 for none) until the image at url is loaded. */
     public void displayImage(Activity activity, String url, ImageView view, int placeholder) {
         if (placeholder != 0) view.setImageResource(placeholder);
-        if (activity == null || url == null || url.isEmpty()) return;
+        if (url == null || url.isEmpty()) return;
         loadBitmap(activity, url, new ImageLoadListener() {
             @Override
             public void onLoadFailed() {
