@@ -22,9 +22,9 @@ public class LunarDateTimePicker implements LunarDateTimeView.OnDateTimeSetListe
 
     @Override
     public void onDateTimeSet(LunarDateTimeView view, int eraYear, int year, int month, int day, int hour,
-                              String showStr, boolean hourUnknown) {
+                              String showStr, boolean hourKnown) {
         dismiss();
-        listener.onDateTimeSet(view, eraYear, year, month, day, hour, showStr, hourUnknown);
+        listener.onDateTimeSet(view, eraYear, year, month, day, hour, showStr, hourKnown);
     }
 
     public PopupWindow getPopupWindow() {

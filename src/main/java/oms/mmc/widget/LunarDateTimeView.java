@@ -124,8 +124,8 @@ public class LunarDateTimeView extends LinearLayout {
         int year = START_YEAR + yearView.getCurrentItem();
         int month = months.get(monthView.getCurrentItem());
         int day = dayView.getCurrentItem() + 1;
-        boolean hourUnknown = hourView.getCurrentItem() == 0;
-        int hour = hourUnknown ? 0 : hourView.getCurrentItem() - 1;
+        boolean hourKnown = hourView.getCurrentItem() != 0;
+        int hour = hourKnown ? hourView.getCurrentItem() - 1 : 0;
         Calendar solar;
         if (getType() == 1) {
             solar = LunarConverter.lunarToSolar(year, month, day);
@@ -140,16 +140,16 @@ public class LunarDateTimeView extends LinearLayout {
                 + dayView.getDisplayedValues()[dayView.getCurrentItem()] + " "
                 + hourView.getDisplayedValues()[hourView.getCurrentItem()];
         listener.onDateTimeSet(this, year, solar.get(Calendar.YEAR), solar.get(Calendar.MONTH) + 1,
-                solar.get(Calendar.DAY_OF_MONTH), hour, showStr, hourUnknown);
+                solar.get(Calendar.DAY_OF_MONTH), hour, showStr, hourKnown);
     }
 
     public interface OnDateTimeSetListener {
         /**
          * @param eraYear 所选的年（农历时为农历年）
          * @param month   公历月，1-12
-         * @param hourUnknown 时选了“未知”
+         * @param hourKnown 选了具体的时（不是“未知”）
          */
         void onDateTimeSet(LunarDateTimeView view, int eraYear, int year, int month, int day, int hour,
-                           String showStr, boolean hourUnknown);
+                           String showStr, boolean hourKnown);
     }
 }

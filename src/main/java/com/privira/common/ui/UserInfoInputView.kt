@@ -146,7 +146,7 @@ class UserInfoInputView : ConstraintLayout {
             return null
         }
         val inputUserInfo = PersonMap.newInstance(mNameInput, gender, calendar.timeInMillis, lunarType, "")
-        // "no" marks that the user chose an unsure hour.
+        // "no": not the default hour, the picker gave a known hour.
         inputUserInfo.putString("defaultHour", if (hourUnknown) "no" else "yes")
         return inputUserInfo
     }

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Calendar;
 
 import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
 import oms.mmc.app.eightcharacters.activity.FortuneActivity;
@@ -29,6 +30,7 @@ import oms.mmc.app.eightcharacters.fragment.CeSuanFragment;
 import oms.mmc.app.eightcharacters.fragment.PersonAnalyzeFragment;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunInputFragment;
 import oms.mmc.app.eightcharacters.tools.AppPreferences;
+import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.UserManager;
 import oms.mmc.util.StorageUtils;
@@ -78,12 +80,15 @@ public class StartTest {
     }
 
     @Test
-    public void samplePersonIsMadeOnceOverTwoStarts() throws Exception {
+    public void samplePersonIsMadeOnceAndTheChosenPersonStaysOverTwoStarts() throws Exception {
         start();
+        Application app = RuntimeEnvironment.getApplication();
+        PersonMap chosen = PersonUtils.addPerson(app, "Wang Fang", "2000", 0, true, Calendar.getInstance(), 0);
         start();
-        String name = RuntimeEnvironment.getApplication().getString(R.string.eightcharacters_default_name_2);
-        assertEquals(1, UserManager.getPersons(RuntimeEnvironment.getApplication()).size());
-        assertEquals(name, UserManager.getPersons(RuntimeEnvironment.getApplication()).get(0).getName());
+        String name = app.getString(R.string.eightcharacters_default_name_2);
+        assertEquals(2, UserManager.getPersons(app).size());
+        assertEquals(name, UserManager.getPersons(app).get(0).getName());
+        assertEquals(chosen.getID(), AppPreferences.getDefaultPersonId(app));
     }
 
     /** Each navigation button shows its tab; back once only warns, twice within 2 s leaves. */

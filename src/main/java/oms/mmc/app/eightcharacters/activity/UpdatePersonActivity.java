@@ -111,7 +111,7 @@ public class UpdatePersonActivity extends BaseMMCActionBarActivity
                 String zi = getResources().getString(R.string.eightcharacters_zi);
 
                 mBirthdayEdit.setText(showStr);
-                // Kept so that addPerson stores which calendar the date was picked in.
+                // Kept so that addPerson stores whether the birth hour is known.
                 isLunar = pIsLunar;
 
                 UpdatePersonActivity.this.year = year;

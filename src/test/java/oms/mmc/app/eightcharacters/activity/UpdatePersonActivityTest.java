@@ -66,6 +66,14 @@ public class UpdatePersonActivityTest {
         a.findViewById(R.id.baZiAddPersonSave).performClick();
     }
 
+    /** The birthday in the chart's person header for the chosen person. */
+    private static String header() {
+        android.app.Activity from = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        android.app.Activity chart = Robolectric.buildActivity(PaiPanActivity.class, PaiPanActivity.analysisIntent(from)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) chart.findViewById(R.id.baZiUserInfoBirthday)).getText().toString();
+    }
+
     private static RecyclerView list(UpdatePersonActivity a) {
         RecyclerView rv = a.findViewById(R.id.baZiUserInfoUpdateRecyclerView);
         rv.measure(0, 0);
@@ -98,8 +106,10 @@ public class UpdatePersonActivityTest {
         assertEquals(8, c.get(Calendar.HOUR_OF_DAY));
         assertEquals(1, zhang.getType());
         assertEquals(1, zhang.getGender());
-        assertTrue(persons.get(1).getBoolean("key_person_unknown_hourofbirthday"));
+        assertTrue(zhang.getBoolean("key_person_unknown_hourofbirthday"));
+        assertFalse(persons.get(1).getBoolean("key_person_unknown_hourofbirthday"));
         assertEquals(persons.get(1).getID(), AppPreferences.getDefaultPersonId(context));
+        assertTrue(header().contains("1985年6月20日" + context.getString(R.string.eightcharacters_unknown_birthdayhour)));
 
         UpdatePersonActivity s = open();
         list(s).findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -108,6 +118,7 @@ public class UpdatePersonActivityTest {
         assertEquals("张三", PersonUtils.getCurrentPerson(context).getName());
         assertEquals(3, changes[0]);
         assertTrue(s.isFinishing());
+        assertTrue(header().contains("1990年1月27日8时"));
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -37,7 +39,6 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import com.privira.common.ui.UserInfoInputView;
 import couple.hehun.HeHunViewModel;
 import extension.FragmentUtils;
 import oms.mmc.app.eightcharacters.R;
@@ -51,6 +52,8 @@ import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunDianPingFragment;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunInputFragment;
 import oms.mmc.fastlist.view.TopBarView;
 import oms.mmc.user.PersonMap;
+import oms.mmc.widget.LunarDateTimeView;
+import oms.mmc.widget.WheelView;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +113,17 @@ public class HeHunTest {
                 .requireView().findViewById(R.id.HeHunResultAnalysis_llLockShadow).getVisibility();
     }
 
+    /** Types the name and picks 1 March of the year in the input's picker; hour item 0 is 时辰未知. */
+    private static void enter(View input, String name, int year, int hourItem) {
+        ((EditText) input.findViewById(R.id.UserInfoInput_etName)).setText(name);
+        input.findViewById(R.id.UserInfoInput_tvBirthday).performClick();
+        LunarDateTimeView picker = (LunarDateTimeView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
+        ((WheelView) wheels.getChildAt(0)).setCurrentItem(year - 1901);
+        ((WheelView) wheels.getChildAt(3)).setCurrentItem(hourItem);
+        picker.getChildAt(2).performClick();
+    }
+
     /** The home tab: both persons entered, confirm submits the couple and opens its pay page. */
     @Test
     public void homeTabSubmitsTheCoupleAndOpensItsPayPage() throws Exception {
@@ -120,8 +134,8 @@ public class HeHunTest {
         assertEquals(BaZiPersonCenterActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        ((UserInfoInputView) input.findViewById(R.id.HeHunInput_inputViewMale)).setUserInfo(person("张三", 1, 1990));
-        ((UserInfoInputView) input.findViewById(R.id.HeHunInput_inputViewFemale)).setUserInfo(person("李四", 0, 1992));
+        enter(input.findViewById(R.id.HeHunInput_inputViewMale), "张三", 1990, 15);
+        enter(input.findViewById(R.id.HeHunInput_inputViewFemale), "李四", 1992, 0);
         input.findViewById(R.id.HeHunInput_tvConfirm).performClick();
         Intent[] pay = new Intent[1];
         waitUntil(() -> (pay[0] = shadowOf(main).getNextStartedActivity()) != null);
@@ -130,6 +144,9 @@ public class HeHunTest {
         assertNotNull(sent.getId());
         assertEquals("张三", sent.getMaleName());
         assertEquals("李四", sent.getFemaleName());
+        // an hour picked is not the default hour; 时辰未知 is
+        assertEquals("no", sent.getMaleDefaultHour());
+        assertEquals("yes", sent.getFemaleDefaultHour());
     }
 
     @Test
