@@ -69,6 +69,7 @@ public class OrderRecordTest {
         Activity records = Robolectric.buildActivity(LanvaVikOrderRecordActivity.class).setup().get();
         waitUntil(() -> list(records).getChildCount() > 0 && list(records).getChildAt(0).findViewById(R.id.question_orderid) != null);
         View item = list(records).getChildAt(0);
+        assertEquals(View.GONE, records.findViewById(R.id.oms_mmc_top_right_button).getVisibility());
         assertTrue(((TextView) item.findViewById(R.id.question_orderid)).getText().toString().contains("qa-1"));
         assertTrue(((TextView) item.findViewById(R.id.question_person_one)).getText().toString().contains("Wang Fang"));
 

@@ -145,7 +145,8 @@ public class PersonCenterTest {
         String title = app.getResources().getStringArray(R.array.eightcharacter_bazi_xuetang_books)[0];
         assertEquals(title, ((TextView) reader.findViewById(R.id.title_textView_zixun)).getText().toString());
 
-        // sharing the book sends its title and the start of its text
+        // sharing the book sends its title and the start of its text; the button shows once it has loaded
+        assertTrue(((ZixunActicity) reader).getTopBarView().getRightButton().isShown());
         ((ZixunActicity) reader).getTopBarView().getRightButton().performClick();
         Intent sent = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith(
