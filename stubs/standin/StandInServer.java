@@ -2,8 +2,8 @@
 // Q&A API), which can't be had: a small HTTP server on loopback, any free port. HostRedirect points
 // the app's placeholder hosts at it. It answers each path the app calls in the shape the app's
 // parsers read: records that the app submits are stored and listed back; orders, payments and
-// services answer unpaid; algorithm replies keep the app's envelope with no data (the stand-in has
-// no algorithm, and the app can't decrypt them anyway); the ad and modal API serve a small CeSuan
+// services answer unpaid; the algorithm API answers 501 with a short message, as a server without
+// that service would (the stand-in has no algorithm); the ad and modal API serve a small CeSuan
 // page, a home pop-up and a floating ad, with plain one-colour images.
 // Start: java standin.StandInServer [port]  (prints its URL; give it to the app as -Dstandin.server=URL)
 package standin;
@@ -81,12 +81,14 @@ public class StandInServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         if (post && body.startsWith("{") == false) q.putAll(query(body));
         Object reply;
+        int status = 200;
         if (path.equals("/v2/app/parameter")) {
             reply = params;
         } else if (path.startsWith("/algorithm/") || path.startsWith("/operating/")) {
-            JsonObject envelope = new JsonObject();
-            envelope.addProperty("data", "");
-            reply = envelope;
+            JsonObject error = new JsonObject();
+            error.addProperty("msg", "no algorithm service here");
+            reply = error;
+            status = 501;
         } else if (path.equals("/cesuan-ad/ad")) {
             reply = adPage(q.getOrDefault("page_id", ""));
         } else if (path.equals("/cesuan-ad/modal")) {
@@ -174,7 +176,7 @@ public class StandInServer {
         }
         byte[] out = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(reply == null ? 404 : 200, reply == null ? -1 : out.length);
+        ex.sendResponseHeaders(reply == null ? 404 : status, reply == null ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

@@ -57,15 +57,20 @@ public class NetworkLayerTest {
     }
 
     @Test
-    public void algorithmRequestReachesTheServerAndItsEnvelopeReachesOnSuccess() throws Exception {
+    public void algorithmRequestThatTheServerCannotServeReachesOnError() throws Exception {
         AtomicReference<String> received = new AtomicReference<>();
         BaziApi.getPaipan("Zhang San", "1990030514", "1", "", "", new StringCallback() {
             @Override
             public void onSuccess(CallResult<String> response) {
-                received.set(response.getData());
+                received.set("success");
+            }
+
+            @Override
+            public void onError(CallResult<String> response) {
+                received.set(response.getError().getMessage());
             }
         });
-        assertEquals("{\"data\":\"\"}", await(received));
+        assertTrue(await(received).contains("501"));
     }
 
     @Test

@@ -21,12 +21,12 @@ public class DayunCalculator {
         daYuns = yun.getDaYun(9);
     }
 
-    /** 起运的虚岁，即第一步大运开始那年的岁数 */
+    /** 返回起运的虚岁（岁数，不是月数），即第一步大运开始那年的岁数；方法名沿用调用者的 */
     public int getQiMonth() {
         return daYuns[1].getStartAge();
     }
 
-    /** 起运时间在整年之外的月数 */
+    /** 返回起运时间在整年之外的月数（不是年）；方法名沿用调用者的 */
     public int getQiYear() {
         return yun.getStartMonth();
     }

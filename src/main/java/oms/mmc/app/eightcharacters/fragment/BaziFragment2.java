@@ -469,8 +469,8 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         suiNianText2.setText(arrays[2]);
         suiNianText1.setText(arrays[3]);
         int[] qidayun = bazi.getQidayun();
-        int year = qidayun[1];
-        int month = qidayun[0];
+        int year = qidayun[0];
+        int month = qidayun[1];
         int xiaoyunYears = year + 1;
         dayunAgeLabels = new String[9];
         ageSuffix = context.getResources().getString(R.string.eightcharacters_dayun10_sui);

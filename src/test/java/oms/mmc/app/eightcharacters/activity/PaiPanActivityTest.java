@@ -1,6 +1,7 @@
 package oms.mmc.app.eightcharacters.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.nlf.calendar.Solar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +34,11 @@ import com.talvavan.pay.PayActivity;
 
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.entity.Bazi;
+import oms.mmc.app.eightcharacters.tools.AppPreferences;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.user.PersonMap;
+import oms.mmc.user.UserManager;
+import standin.StandInServer;
 
 /** The chart screens from PaiPanActivity: the chart tab, and the da-yun / year / month rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +59,8 @@ public class PaiPanActivityTest {
         Activity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ActivityController<PaiPanActivity> c = Robolectric.buildActivity(PaiPanActivity.class,
                 "dayun".equals(module) ? PaiPanActivity.dayunIntent(launcher)
-                        : "minggong".equals(module) ? PaiPanActivity.minggongIntent(launcher) : PaiPanActivity.analysisIntent(launcher));
+                        : "minggong".equals(module) ? PaiPanActivity.minggongIntent(launcher)
+                        : "shishen".equals(module) ? PaiPanActivity.shishenIntent(launcher) : PaiPanActivity.analysisIntent(launcher));
         Activity activity = c.setup().get();
         idle();
         activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -91,6 +99,10 @@ public class PaiPanActivityTest {
         RecyclerView yearPillars = activity.findViewById(R.id.liuNianGanZhiRecycler);
         RecyclerView months = activity.findViewById(R.id.liuYueGanZhiRecycler);
         assertEquals(9, dayuns.getAdapter().getItemCount());
+        // the first luck pillar's label is the person's start age
+        int startAge = Solar.fromYmdHms(1990, 5, 12, 8, 30, 0).getLunar().getEightChar().getYun(1).getDaYun()[1].getStartAge();
+        assertEquals(startAge + activity.getString(R.string.eightcharacters_dayun10_sui),
+                text(activity.findViewById(R.id.dayunRecycler), 1, R.id.bazi_dayun_qisui_tv1));
 
         dayuns.findViewHolderForAdapterPosition(3).itemView.performClick();
         idle();
@@ -115,9 +127,41 @@ public class PaiPanActivityTest {
         OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
         Activity activity = open("minggong");
         assertEquals(View.GONE, activity.findViewById(R.id.baZiPersonAnalyzeProfessionMingGongContent).getVisibility());
+        assertTrue(activity.findViewById(R.id.baZiPersonAnalyzeProfessionMingGongSubmit).isShown());
         activity.findViewById(R.id.baZiPersonAnalyzeProfessionMingGongSubmit).performClick();
         idle();
         assertEquals(PayActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // the example person reads it without the pay button
+        AppPreferences.setDefaultPersonId(context, example().getID());
+        Activity example = open("minggong");
+        assertTrue(example.findViewById(R.id.baZiPersonAnalyzeProfessionMingGongMiMi).isShown());
+        assertFalse(example.findViewById(R.id.baZiPersonAnalyzeProfessionMingGongSubmit).isShown());
+    }
+
+    private PersonMap example() {
+        PersonMap example = PersonMap.newInstance("Example", 0, person.getDateTime(), 0, "EightCharacters");
+        example.putBoolean("key_person_is_example", true);
+        UserManager.addPerson(context, example);
+        return example;
+    }
+
+    /** The algorithm server answers the ten gods' requests with an error: the tab stays open. */
+    @Test
+    public void examplesTenGodsTabOpensWhenTheAlgorithmServerFails() throws Exception {
+        StandInServer server = StandInServer.start();
+        try {
+            AppPreferences.setDefaultPersonId(context, example().getID());
+            Activity activity = open("shishen");
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(20);
+                idle();
+            }
+            assertEquals(3, ((ViewPager2) activity.findViewById(R.id.baZiPersonAnalyzeViewPager)).getCurrentItem());
+            assertFalse(activity.isFinishing());
+        } finally {
+            server.stop();
+        }
     }
 }
