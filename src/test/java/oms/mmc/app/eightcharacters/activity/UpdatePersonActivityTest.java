@@ -55,6 +55,12 @@ public class UpdatePersonActivityTest {
         ((EditText) a.findViewById(R.id.baZiAddPersonName)).setText(name);
         long now = SystemClock.uptimeMillis();
         a.findViewById(R.id.baZiAddPersonBirthday).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        pick(type, year, monthItem, day, hourItem);
+        a.findViewById(R.id.baZiAddPersonSave).performClick();
+    }
+
+    /** In the open birth-time picker: calendar type, year, month (item), day and hour (item 0 is unknown), then OK. */
+    public static void pick(int type, int year, int monthItem, int day, int hourItem) {
         LunarDateTimeView picker = (LunarDateTimeView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((RadioGroup) picker.getChildAt(0)).check(type);
         ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
@@ -63,7 +69,6 @@ public class UpdatePersonActivityTest {
         ((WheelView) wheels.getChildAt(2)).setCurrentItem(day - 1);
         ((WheelView) wheels.getChildAt(3)).setCurrentItem(hourItem);
         picker.getChildAt(2).performClick();
-        a.findViewById(R.id.baZiAddPersonSave).performClick();
     }
 
     /** The birthday in the chart's person header for the chosen person. */

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +43,7 @@ import extension.FragmentUtils;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
 import oms.mmc.app.eightcharacters.activity.BaZiPersonCenterActivity;
+import oms.mmc.app.eightcharacters.activity.UpdatePersonActivityTest;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunPayActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunResultActivity;
@@ -52,8 +52,6 @@ import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunDianPingFragment;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunInputFragment;
 import oms.mmc.fastlist.view.TopBarView;
 import oms.mmc.user.PersonMap;
-import oms.mmc.widget.LunarDateTimeView;
-import oms.mmc.widget.WheelView;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,15 +111,11 @@ public class HeHunTest {
                 .requireView().findViewById(R.id.HeHunResultAnalysis_llLockShadow).getVisibility();
     }
 
-    /** Types the name and picks 1 March of the year in the input's picker; hour item 0 is 时辰未知. */
+    /** Types the name and picks 1 January of the year (solar) in the input's picker; hour item 0 is 时辰未知. */
     private static void enter(View input, String name, int year, int hourItem) {
         ((EditText) input.findViewById(R.id.UserInfoInput_etName)).setText(name);
         input.findViewById(R.id.UserInfoInput_tvBirthday).performClick();
-        LunarDateTimeView picker = (LunarDateTimeView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ViewGroup wheels = (ViewGroup) picker.getChildAt(1);
-        ((WheelView) wheels.getChildAt(0)).setCurrentItem(year - 1901);
-        ((WheelView) wheels.getChildAt(3)).setCurrentItem(hourItem);
-        picker.getChildAt(2).performClick();
+        UpdatePersonActivityTest.pick(0, year, 0, 1, hourItem);
     }
 
     /** The home tab: both persons entered, confirm submits the couple and opens its pay page. */
