@@ -147,9 +147,22 @@ public class PaiPanActivityTest {
         return example;
     }
 
-    /** The algorithm server answers the ten gods' requests with an error: the tab stays open. */
+    /**
+     * Ten gods: locked with its pay button for an unpaid person; the example reads it without one, and
+     * its tab stays open while the algorithm server answers with an error.
+     */
     @Test
-    public void examplesTenGodsTabOpensWhenTheAlgorithmServerFails() throws Exception {
+    public void tenGodsStayLockedUnpaidAndTheExamplesTabOpensWhenTheAlgorithmServerFails() throws Exception {
+        OnlineParams.getInstance().setAppId(AbstractPayHelper.sourceId);
+        Activity unpaid = open("shishen");
+        assertEquals("八字合婚", unpaid.getTitle().toString());
+        assertEquals(View.GONE, unpaid.findViewById(R.id.baZiPersonAnalyzeProfessionShiShenContent).getVisibility());
+        assertTrue(unpaid.findViewById(R.id.baZiPersonAnalyzeProfessionShiShenFuFeiButton).isShown());
+        unpaid.findViewById(R.id.baZiPersonAnalyzeProfessionShiShenFuFeiButton).performClick();
+        idle();
+        assertEquals(PayActivity.class.getName(),
+                shadowOf(unpaid).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
         StandInServer server = StandInServer.start();
         try {
             AppPreferences.setDefaultPersonId(context, example().getID());
@@ -160,6 +173,8 @@ public class PaiPanActivityTest {
             }
             assertEquals(3, ((ViewPager2) activity.findViewById(R.id.baZiPersonAnalyzeViewPager)).getCurrentItem());
             assertFalse(activity.isFinishing());
+            assertTrue(activity.findViewById(R.id.baZiPersonAnalyzeProfessionShiShenContent).isShown());
+            assertFalse(activity.findViewById(R.id.baZiPersonAnalyzeProfessionShiShenFuFeiButton).isShown());
         } finally {
             server.stop();
         }
