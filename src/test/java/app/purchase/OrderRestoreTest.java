@@ -3,10 +3,9 @@ package app.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.waitUntil;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -65,10 +64,7 @@ public class OrderRestoreTest {
         Context context = RuntimeEnvironment.getApplication();
         Boolean[] finished = {null};
         new OrderSyncer(context, ok -> finished[0] = ok).queryPaidOrders();
-        for (int i = 0; i < 500 && finished[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitUntil(() -> finished[0] != null);
         assertEquals(Boolean.TRUE, finished[0]);
         List<PersonMap> persons = UserManager.getPersonsByName(context, "Han Mei");
         assertEquals(1, persons.size());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.MainLooper.waitUntil;
 
 import android.app.Activity;
 import android.content.Context;
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import couple.hehun.HeHunViewModel;
 import extension.FragmentUtils;
@@ -67,13 +67,6 @@ public class HeHunTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static PersonMap person(String name, int gender, int year) {
