@@ -64,7 +64,7 @@ public class DayunAdapter extends RecyclerView.Adapter<DayunAdapter.DayunViewHol
         if (position == 0) {
             for (int i = 0; i < selectRange; i++) {
                 if (currentYear == (startYearItem + i) && pendingSelect == 1) {//RecyclerView初始会重复执行，会多次调用onClick()事件
-                    holder.textView.performClick();
+                    if (null != listener) listener.onDayunClick(holder.itemView, item.getValue(), item);
                     // selected is kept on the item, so the highlight survives later rebinds.
                     item.selected = true;
                     pendingSelect++;
@@ -73,7 +73,7 @@ public class DayunAdapter extends RecyclerView.Adapter<DayunAdapter.DayunViewHol
         } else {
             for (int i = 0; i < 10; i++) {
                 if (currentYear == (startYearItem + i) && pendingSelect == 1) {//RecyclerView初始会重复执行，会多次调用onClick()事件
-                    holder.textView.performClick();
+                    if (null != listener) listener.onDayunClick(holder.itemView, item.getValue(), item);
                     item.selected = true;
                     pendingSelect++;
                 }
