@@ -58,7 +58,9 @@ public class LiuNianAdapter extends RecyclerView.Adapter<LiuNianAdapter.LiuNianV
         // The row whose year equals the current calendar year is clicked and marked selected, but
         // only on the first matching bind.
         if (item.getYear() == currentYear && pendingSelect == 1) {
-            holder.textView.performClick();
+            if (null != listener) {
+                listener.onLiunianClick(holder.itemView, item.getValue(), item.getKey(), item);
+            }
             item.selected = true;
             pendingSelect++;
         }
