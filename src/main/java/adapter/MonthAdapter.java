@@ -58,7 +58,9 @@ public class MonthAdapter extends RecyclerView.Adapter<MonthAdapter.MonthViewHol
 
         // Position is the solar month minus one: solar month 3 selects position 2.
         if (position == (this.lunar.getSolarMonth() - 1) && pendingSelect == 1) {//RecyclerView初始会重复执行，会多次调用onClick()事件
-            holder.monthView.performClick();
+            if (null != listener) {
+                listener.onLiuyueClick(holder.itemView, item.getValue(), item.getKey(), item.getDetail(), item);
+            }
             // selected is kept on the item, so unlike the yearly list the highlight survives
             // rebinding.
             item.selected = true;
