@@ -3,6 +3,7 @@ package app.binder;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,16 @@ public class StaticViewBinder extends ItemViewBinder<StaticViewBinder, RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
-        return new RecyclerView.ViewHolder(view) {
+        FrameLayout container = new FrameLayout(parent.getContext());
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp != null) {
+            container.setLayoutParams(new RecyclerView.LayoutParams(lp.width, lp.height));
+        }
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+        return new RecyclerView.ViewHolder(container) {
         };
     }
 
