@@ -29,6 +29,9 @@ public class AppLauncher {
 
     public static void launchApp(Context context, AppInfo appInfo) {
         Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(appInfo.packageName);
+        if (launchIntent == null) {
+            return;
+        }
         // NEW_TASK is required when the context is not an Activity, for example the application
         // context.
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
