@@ -28,7 +28,7 @@ object Logger2 {
 
     fun debug(tag: String, msg: String) {
         if (!LogManager.INSTANCE.isEnabled) return
-        LogManager.INSTANCE.getLogger()?.warn(tag, msg)
+        LogManager.INSTANCE.getLogger()?.debug(tag, msg)
     }
 
     fun error(tag: String, msg: String) {
