@@ -33,7 +33,7 @@ import net.elrarix.CallResult;
 public class OnlineParams {
 
     private static final String TAG = OnlineParams.class.getSimpleName();
-    private static OnlineParams instance;
+    private static volatile OnlineParams instance;
     private String appId = "";
     private boolean debug = false;
     private boolean sandbox = false;
