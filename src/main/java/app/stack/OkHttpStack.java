@@ -55,6 +55,15 @@ public class OkHttpStack extends BaseHttpStack {
             case Request.Method.DELETE:
                 builder.delete(requestBody);
                 break;
+            case Request.Method.PATCH:
+                builder.patch(requestBody == null ? RequestBody.create(new byte[0], null) : requestBody);
+                break;
+            case Request.Method.HEAD:
+                builder.head();
+                break;
+            case Request.Method.OPTIONS:
+                builder.method("OPTIONS", requestBody);
+                break;
             default:
                 builder.get();
         }
