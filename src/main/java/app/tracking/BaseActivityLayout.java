@@ -117,6 +117,7 @@ public class BaseActivityLayout {
         setViewVisible(adView, adVisible);
         setViewVisible(adSizeView, adSizeVisible);
         setViewVisible(topBarView, topBarShown);
+        setViewVisible(findView(R.id.oms_mmc_top_shadowview), topBarShown);
         setViewVisible(bottomBarView, bottomBarVisible);
     }
 
