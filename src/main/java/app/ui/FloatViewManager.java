@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.view.WindowManager;
 
 /**
- * Manages one process-wide floating window. All state is static, so only the first show call
- * builds it.
+ * Manages one process-wide floating window. All state is static, so a show call builds it only
+ * while it is not shown.
  */
 public class FloatViewManager {
     private static WindowManager windowManager;
@@ -25,9 +25,8 @@ public class FloatViewManager {
      */
     @SuppressWarnings("ConstantConditions")
     public static void show(Context context, String json) {
-        // Once created, later calls do nothing, even after hide, because floatView and
-        // layoutParams stay set.
-        if (floatView == null && layoutParams == null) {
+        // While shown, later calls do nothing; after hide, the next call builds it again.
+        if (!shown) {
             layoutParams = new WindowManager.LayoutParams();
             WindowManager windowManager = getWindowManager(context);
             floatView = new DraggableFloatView(context, json);
@@ -98,6 +97,7 @@ public class FloatViewManager {
         boolean mAttachToWindow = floatView.isAttachedToWindow();
         if (shown && mAttachToWindow && windowManager != null) {
             windowManager.removeView(floatView);
+            shown = false;
         }
     }
 }
