@@ -52,12 +52,12 @@ public class ZeriTabAdapter extends LayoutItemBinder<ZeriTabInfo, ZeriTabAdapter
 
         @Override
         public void bind(ZeriTabInfo data) {
-            // A null or empty list returns early. A recycled holder then keeps the title and items
-            // from its previous binding.
+            // A null or empty list shows this tab's title above an empty grid.
+            titleView.setText(data.getName());
             if (data.getZeriTypeList() == null || data.getZeriTypeList().size() <= 0) {
+                adapter.setItems(new ArrayList<>());
                 return;
             }
-            titleView.setText(data.getName());
             adapter.setItems(data.getZeriTypeList());
         }
     }
