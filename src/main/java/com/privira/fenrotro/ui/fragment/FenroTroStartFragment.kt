@@ -170,6 +170,7 @@ class FenroTroStartFragment : BaseBindingFragment<FenrotroInputBinding>() {
         // showSaveArchiveAd is read again on every tap. If it turns true after initAds built no
         // full-screen view, canShowNow is not true and the user passes without an ad.
         if (!adDismissed && show) {
+            pendingRecord = null
             showAddArchiveWatchAdTip()
         } else {
             loading?.showLoading()
