@@ -50,10 +50,10 @@ public abstract class RecordListCallback extends BaseCallback<ResultModel<Record
         }
         // 对attributes 字段特殊处理
         List<RecordModel> list = model.getList();
-        // One try covers every item. The first failure, such as a missing "key" or "value" (NPE),
-        // a JSON null value, a "list" that is not an array, or a non-numeric timezone, stops all
-        // remaining entries and items. Fields already set are kept and the model is still
-        // returned.
+        // An entry that fails, such as a missing "key" or "value" (NPE), a JSON null value, or a
+        // non-numeric timezone, is skipped and the remaining entries are still read. A "list"
+        // that is not an array stops all remaining items. Fields already set are kept and the
+        // model is still returned.
         try {
             for (RecordModel item : list) {
                 JsonObject attributes = item.getAttributes();
@@ -65,6 +65,7 @@ public abstract class RecordListCallback extends BaseCallback<ResultModel<Record
                     continue;
                 }
                 for (int i = 0; i < jsonArray.size(); i++) {
+                    try {
                     JsonElement jsonElement = jsonArray.get(i);
                     // Entries that are not objects are skipped.
                     if (jsonElement.isJsonObject()) {
@@ -89,7 +90,7 @@ public abstract class RecordListCallback extends BaseCallback<ResultModel<Record
                             item.setCalendarType(v);
                         } else if ("timezone".equals(key)) {
                             // Timezone values must be integer strings: "8" gives 8 and "-5" gives
-                            // -5, but "8.5" throws and ends the loop.
+                            // -5, but "8.5" throws and the entry is skipped.
                             item.setTimezone(Integer.parseInt(v));
                         } else if ("default_hour".equals(key)) {
                             item.setDefaultHour(v);
@@ -140,6 +141,9 @@ public abstract class RecordListCallback extends BaseCallback<ResultModel<Record
                         } else if ("timezone_b".equals(key)) {
                             item.setTimezoneB(Integer.parseInt(v));
                         }
+                    }
+                    } catch (Exception ignored) {
+                        // This entry is malformed; continue with the next one.
                     }
                 }
             }
