@@ -182,7 +182,7 @@ public class HuangliDetailActivity extends AlcBaseActivity {
      */
     public void scrollToItem(int position) {
         layoutManager.scrollToPositionWithOffset(position, 0);
-        layoutManager.setStackFromEnd(true);
+        layoutManager.setStackFromEnd(false);
     }
 
     private void populateDetailBeans() {
