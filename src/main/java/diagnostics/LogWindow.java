@@ -75,6 +75,7 @@ public class LogWindow {
     public void appendLog(String log) {
         // If the window is not shown yet, it is shown first, displaying the current buffer.
         if (view == null || layoutParams == null || windowManager == null) {
+            logBuffer = log + "\n" + logBuffer;
             show();
         } else {
             // Needs logText, which show() sets, so it runs only once the view exists.
