@@ -29,16 +29,20 @@ public class Logger {
         if (!enabled) {
             return;
         }
-        Object tag = callerTag();
+        Object tag = callerTag(4);
         logInfoThrowable(tag, msg, null);
     }
 
     private static String callerTag() {
+        return callerTag(7);
+    }
+
+    private static String callerTag(int depth) {
         StringBuilder callerName = new StringBuilder();
         try {
-            // Index 6 counts a fixed number of frames above getStackTrace. Adding or removing a
+            // The depth counts a fixed number of frames above getStackTrace. Adding or removing a
             // wrapper between the caller and this method shifts which frame is picked.
-            StackTraceElement traceElement = Thread.currentThread().getStackTrace()[6];
+            StackTraceElement traceElement = Thread.currentThread().getStackTrace()[depth];
             String fullInfo = traceElement.toString();
             String fileName = traceElement.getFileName();
             // Builds "File.method(File.java:NN)" from the file name without its extension. Any
@@ -58,7 +62,7 @@ public class Logger {
     }
 
     public static void logErrorThrowable(Object tag, String msg, Throwable t) {
-        print(Log.INFO, tag, msg, t);
+        print(Log.ERROR, tag, msg, t);
     }
 
     private static void print(int priority, Object tag, String msg, Throwable throwable) {
