@@ -18,7 +18,7 @@ import androidx.core.app.ActivityOptionsCompat
 open class BaseResultLauncher<I, O>(caller: ActivityResultCaller, contract: ActivityResultContract<I, O>) {
 
     /** 上下文 */
-    protected val context: Context = caller.contextOf()
+    protected val context: Context by lazy { caller.contextOf() }
 
     private val launcher: ActivityResultLauncher<I>
 
