@@ -197,6 +197,9 @@ public class BaZiMainActivity extends BaseFastPagerActivity implements ActivityC
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         PersonUtils.removeUserListener(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         if (moduleHandler != null) {
             moduleHandler.release();
         }
