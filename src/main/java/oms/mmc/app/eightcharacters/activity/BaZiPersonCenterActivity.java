@@ -213,8 +213,8 @@ public class BaZiPersonCenterActivity extends BaseFastActivity<PersonCenterBindi
 	}
 
 	/**
-	 * Draws a 1 px divider inset 20 px on each side. When there are more than five children, a
-	 * full-width 20 px band goes under the second-to-last child.
+	 * Draws a 1 px divider inset 20 px on each side. When there are more than five items, a
+	 * full-width 20 px band goes under the second-to-last item.
 	 */
 	private static class LineItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -226,14 +226,14 @@ public class BaZiPersonCenterActivity extends BaseFastActivity<PersonCenterBindi
 
 		@Override
 		public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-			// The bottom offset is 20 only when the child count equals count - 1 and count exceeds
-			// 5, and 1 otherwise. Example: count 12 with 11 children gives 20.
+			// The bottom offset is 20 only for the item at position count - 2 when count exceeds
+			// 5, and 1 otherwise. Example: count 12 gives 20 for position 10.
 			int count = state.getItemCount();
 			outRect.set(
 				0,
 				0,
 				0,
-				!(parent.getChildCount() == count - 1) || count <= 5 ? 1 : 20
+				!(parent.getChildAdapterPosition(view) == count - 2) || count <= 5 ? 1 : 20
 			);
 		}
 
@@ -249,7 +249,7 @@ public class BaZiPersonCenterActivity extends BaseFastActivity<PersonCenterBindi
 					divider.setBounds(parent.getLeft() + 20, top, parent.getRight() - 20, top + 1);
 				}
 				// Overrides the inset line bounds with the wide 20 px band.
-				if (i == count - 2 && count > 5) {
+				if (parent.getChildAdapterPosition(child) == state.getItemCount() - 2 && state.getItemCount() > 5) {
 					divider.setBounds(parent.getLeft(), top, parent.getRight(), top + 20);
 				}
 				divider.draw(canvas);
