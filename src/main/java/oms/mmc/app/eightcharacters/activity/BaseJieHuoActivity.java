@@ -102,6 +102,7 @@ public class BaseJieHuoActivity extends BaseMMCActionBarActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        PersonUtils.removeUserListener(this);
         moduleHandler.release();
     }
 
