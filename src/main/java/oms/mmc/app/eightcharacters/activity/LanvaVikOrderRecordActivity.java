@@ -15,11 +15,14 @@ public class LanvaVikOrderRecordActivity extends BaseMMCActionBarActivity
 	{
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_lanvavik_order_record);
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		// When the activity is created, a MainFragment made with the flag true is placed into
-		// root_frame.
-		MainFragment fragment= MainFragment.newInstance(true);
-		ft.add(R.id.root_frame, fragment);
-		ft.commit();
+		if (arg0 == null)
+		{
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			// When the activity is first created, a MainFragment made with the flag true is placed into
+			// root_frame.
+			MainFragment fragment= MainFragment.newInstance(true);
+			ft.add(R.id.root_frame, fragment);
+			ft.commit();
+		}
 	}
 }
