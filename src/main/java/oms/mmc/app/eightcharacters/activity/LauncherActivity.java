@@ -140,15 +140,15 @@ public class LauncherActivity extends BaseActivity
 			else if (len > 1)
 			{
 				Calendar date = Calendar.getInstance();
-				// Month 9 is October; with several matches, only entries whose timestamp equals
-				// this value exactly are deleted.
+				// Month 9 is October; with several matches, only entries whose timestamp matches
+				// this value to the second are deleted.
 				date.set(1963, 9, 10, 17, 9, 9);
 				dateTime = date.getTimeInMillis();
 
 				for (int i = 0; i < len; i++)
 				{
 					PersonMap temp = p2s.get(i);
-					if (temp.getDateTime() == dateTime)
+					if (Math.floorDiv(temp.getDateTime(), 1000) == Math.floorDiv(dateTime, 1000))
 					{
 						UserManager.deletePerson(getApplicationContext(), temp);
 					}
@@ -365,6 +365,8 @@ public class LauncherActivity extends BaseActivity
 
 		String newName = getString(R.string.eightcharacters_default_name_2);
 		PersonMap p = UserManager.getPerson(getApplicationContext(), _id);
+		if (p == null)
+			return;
 
 		p.setName(newName);
 
