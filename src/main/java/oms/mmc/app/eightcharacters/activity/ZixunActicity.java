@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -111,25 +112,34 @@ public class ZixunActicity extends BaseMMCActivity {
                     langDir.mkdirs();
 
                 AssetManager am = getActivity().getAssets();
+                boolean allCopied = true;
                 // Two-digit, one-based names: index 0 gives "01.txt" and index 12 gives "13.txt".
                 for (int countIndex = 0; countIndex < 13; countIndex++) {
                     String fileName = String.format("%1$s.txt", countIndex + 1 < 10 ? "0" + (countIndex + 1) : String.valueOf(countIndex + 1));
+                    InputStream is = null;
+                    FileOutputStream fos = null;
                     try {
-                        InputStream is = am.open("books/" + langType + "/" + fileName);
+                        is = am.open("books/" + langType + "/" + fileName);
                         File file = new File(langDir, fileName);
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         TimeUtils.copyStream(is, fos);// 复制引用类库中的方法
 
                         fos.close();
                         is.close();
                     } catch (IOException e) {
+                        allCopied = false;
                         DebugFlags.logError(e.getMessage(), e);
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(is);
                     }
                 }
 
-                SharedPreferences.Editor edit = prefs.edit();
-                edit.putBoolean(tag, true);
-                edit.commit();
+                if (allCopied) {
+                    SharedPreferences.Editor edit = prefs.edit();
+                    edit.putBoolean(tag, true);
+                    edit.commit();
+                }
             }
 
             // Same naming as the copy loop: position 4 gives bookId 5 and "05.txt".
@@ -162,6 +172,15 @@ public class ZixunActicity extends BaseMMCActivity {
             // Sharing reads the loaded content, so the share button appears only after loading
             // finishes.
             getTopBarView().getRightButton().setVisibility(View.VISIBLE);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null)
+            return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
         }
     }
 
