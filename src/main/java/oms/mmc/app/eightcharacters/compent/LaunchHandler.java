@@ -66,7 +66,11 @@ public class LaunchHandler extends LaunchDataHandler {
                 if (data.equals("") || data.isEmpty()) {
                     pos = 0;
                 } else {
-                    pos = Integer.parseInt(data);
+                    try {
+                        pos = Integer.parseInt(data);
+                    } catch (NumberFormatException e) {
+                        pos = 0;
+                    }
                 }
 
                 context.startActivity(urlIntent);
