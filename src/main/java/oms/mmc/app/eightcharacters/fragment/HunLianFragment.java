@@ -335,6 +335,9 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         rootView = viewBinding.getRoot();
+        qingGanFenXiContent = null;
+        ganQingContent = null;
+        lianAiShiJiContent = null;
         yiJianPayButton = view.findViewById(R.id.baZiPersonAnalyzeHunLianYiJianPay);
         yiJianPayButton.setOnClickListener(payClickListener);
 
@@ -455,7 +458,7 @@ public class HunLianFragment extends BaZiBaseFragment<BaziPersonAnalyzeHunLianBi
 
     private void ensureQingGanFenXiViews() {
         // The content field alone guards both lookups, so both views are looked up together only
-        // once.
+        // once per view hierarchy.
         if (qingGanFenXiContent != null) return;
         qingGanFenXiContent = rootView.findViewById(R.id.baZiPersonAnalyzeHunLianQingGanFenXiContent);
         qingGanFenXiFuFei = rootView.findViewById(R.id.baZiPersonAnalyzeHunLianQingGanFenXiFuFei);
