@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
@@ -268,8 +269,8 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
             public void onSuccess(CallResult<String> response) {
                 Thread mainThread = Looper.getMainLooper().getThread();
                 Thread currentThread = Thread.currentThread();
-                // Drops the result if the fragment is no longer attached.
-                if (getActivity() == null) {
+                // Drops the result if the fragment is no longer attached or another year is selected.
+                if (getActivity() == null || year != selectedYear) {
                     return;
                 }
 
@@ -306,6 +307,9 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
             public void onError(CallResult<String> response) {
                 super.onError(response);
                 String s = "获取" + year + "年的数据错误";
+                if (getActivity() != null && year == selectedYear) {
+                    Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
