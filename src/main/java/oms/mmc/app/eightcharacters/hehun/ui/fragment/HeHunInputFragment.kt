@@ -192,8 +192,11 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
                     adRewardEarned = true
                     viewBinding.confirmImage.performClick()
                 }
-            } else {
+            } else if (rewardVideoCallback != null) {
                 rewardVideoCallback?.showRewardAd()
+            } else {
+                adRewardEarned = true
+                viewBinding.confirmImage.performClick()
             }
         }
         AddArchiveWatchAdTipDialog.showIfNeededOrCallback(
