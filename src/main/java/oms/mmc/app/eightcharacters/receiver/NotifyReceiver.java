@@ -163,9 +163,12 @@ public class NotifyReceiver extends BroadcastReceiver {
         int lastDay = lastNotifyCalendar.get(Calendar.DAY_OF_MONTH);
 
         if (mHour < 8 || mHour > 22) {//8- 22 才提醒,其他时间自动退出，不提醒
-            // Outside 08:00–22:59 a same-day alarm is added at notifyHour. Firing at 06:30 with
-            // notifyHour 8 sets today 08:00. This window is checked before the same-day check.
-            scheduleAlarm(context, 0);
+            // Outside 08:00–22:59 a same-day alarm is added at notifyHour if that hour is still
+            // ahead. Firing at 06:30 with notifyHour 8 sets today 08:00. This window is checked
+            // before the same-day check.
+            if (mHour < notifyHour) {
+                scheduleAlarm(context, 0);
+            }
             return;
         }
 
