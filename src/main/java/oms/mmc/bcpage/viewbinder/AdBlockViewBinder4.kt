@@ -134,7 +134,9 @@ open class AdBlockViewBinder4(
                 DensityUtils.dp(item.bottom)
         }
 
-        banner.addBannerLifecycleObserver(activity)
+        if (banner.tag == null) {
+            banner.addBannerLifecycleObserver(activity)
+        }
         // A null ad list is passed through as null.
         banner.setAdapter(AdBlockBannerAdapter(item.adList?.toMutableList(), getBannerRatio()))
         if (BCPageConfig.style.showIndicator()) {
