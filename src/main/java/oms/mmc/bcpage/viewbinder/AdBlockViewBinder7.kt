@@ -110,8 +110,8 @@ open class AdBlockViewBinder7(
             )
             indicator.indicatorConfig.normalColor = BCPageConfig.style.normalColor()
             indicator.indicatorConfig.selectedColor = BCPageConfig.style.selectedColor()
-            // With one page or none, the indicator gets no page count here.
-            if (totalPager > 1) indicator.onPageChanged(totalPager, 0)
+            // The page count is set on every bind, also with one page or none.
+            indicator.onPageChanged(totalPager, 0)
         } else {
             indicator.visibility = View.GONE
         }
