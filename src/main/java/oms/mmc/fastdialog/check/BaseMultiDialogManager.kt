@@ -1,6 +1,8 @@
 package oms.mmc.fastdialog.check
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 abstract class BaseMultiDialogManager {
     class Builder {
@@ -26,6 +28,9 @@ abstract class BaseMultiDialogManager {
             val builder = build()
             // A later call with the same key replaces this builder.
             builders[key] = builder
+            activity?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && builders[key] === builder) builders.remove(key)
+            })
             builder.getDialogs().firstOrNull()?.show(activity)
         }
     }
