@@ -25,7 +25,7 @@ class FacebookBannerAd(
     override fun getCurrentType(): Int = 21
 
     override fun requestAd() {
-        if (isStartLoad) return   // 如果已经开始加载则不再去请求了
+        if (isStartLoad || mAdView != null) return   // 如果已经开始加载则不再去请求了
         val adView = AdView(context, adUnitId, AdSize.BANNER_HEIGHT_50)
         this.mAdView = adView
         adView.loadAd(
@@ -92,8 +92,8 @@ class FacebookBannerAd(
     }
 
     override fun onDestroy() {
-        // A view never passed to onLoadAdView is not reset here.
-        if (mIsUsed) {
+        // Any loaded view is reset here, whether or not it was passed to onLoadAdView.
+        if (mIsUsed || mAdView != null) {
             reset()
         }
         super.onDestroy()
