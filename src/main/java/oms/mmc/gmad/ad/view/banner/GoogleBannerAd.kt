@@ -26,6 +26,7 @@ class GoogleBannerAd(
 
     override fun requestAd() {
         if (isStartLoad) return   // 如果已经开始加载则不再去请求了
+        isStartLoad = true
         val adView = AdView(context)
         this.mAdView = adView
         adView.setAdSize(AdSize.BANNER)
@@ -84,6 +85,7 @@ class GoogleBannerAd(
         mAdView?.destroy()
         mAdView = null
         mIsCurrentAdLoaded = false
+        isStartLoad = false
     }
 
     override fun isUnavailable(): Boolean = mAdView == null
@@ -101,8 +103,8 @@ class GoogleBannerAd(
     }
 
     override fun onDestroy() {
-        // A view never passed to onLoadAdView is not reset here.
-        if (mIsUsed) {
+        // A view never passed to onLoadAdView is reset here as well.
+        if (mIsUsed || !isUnavailable()) {
             reset()
         }
         super.onDestroy()
