@@ -314,12 +314,13 @@ open class BaseAdView : RelativeLayout, BaseAdInfo.AdCallbackListener, DefaultLi
         platformList.forEach {
             percentList.add(it.percent)
         }
-        // With percents 90 and 10, the sum is 100 and nextInt gives 0..99. Values 0..90 pick the
-        // first entry, and 91..99 reach the second after 90 is subtracted. A zero sum makes
-        // nextInt throw IllegalArgumentException.
-        var compareValue = Random().nextInt(percentList.sum())
+        // With percents 90 and 10, the sum is 100 and nextInt gives 0..99. Values 0..89 pick the
+        // first entry, and 90..99 reach the second after 90 is subtracted. A zero sum skips the
+        // draw and takes the first entry.
+        val percentSum = percentList.sum()
+        var compareValue = if (percentSum > 0) Random().nextInt(percentSum) else -1
         for ((index, value) in percentList.withIndex()) {
-            if (compareValue <= value) {
+            if (compareValue < value) {
                 // The picked entry is removed so the next call draws from the rest. The cast needs
                 // a real ArrayList, which is what Gson builds for list fields.
                 val adTypeInt = platformList[index].adTypeInt
@@ -363,14 +364,15 @@ open class BaseAdView : RelativeLayout, BaseAdInfo.AdCallbackListener, DefaultLi
                 "android.permission.WRITE_EXTERNAL_STORAGE"
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            // The cast needs an Activity context whenever either permission is missing; otherwise
-            // it throws ClassCastException.
-            ActivityCompat.requestPermissions(
-                context as Activity, arrayOf(
-                    "android.permission.READ_PHONE_STATE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE"
-                ), 0x586
-            )
+            // The request is made only when the context is an Activity.
+            (context as? Activity)?.let {
+                ActivityCompat.requestPermissions(
+                    it, arrayOf(
+                        "android.permission.READ_PHONE_STATE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                    ), 0x586
+                )
+            }
         }
     }
 
