@@ -117,6 +117,9 @@ abstract class BaseGoogleVideoLifeCallback<T>(
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                 makeLog("Ad failed to show.")
+                this@BaseGoogleVideoLifeCallback.rewardAd = null
+                resetStatus()
+                if (isAutoLoad) createAndLoadRewardedAd()
                 loadFailCallback?.invoke(adError?.message ?: "加载广告失败")
             }
 
@@ -125,7 +128,7 @@ abstract class BaseGoogleVideoLifeCallback<T>(
                 makeLog("Ad was dismissed.")
                 resetStatus()
                 //加载下一次的广告
-                createAndLoadRewardedAd()
+                if (isAutoLoad) createAndLoadRewardedAd()
                 dismissLoadingDialog()
             }
 
@@ -154,7 +157,7 @@ abstract class BaseGoogleVideoLifeCallback<T>(
         //否则是正常加载
         isVideoLoading = false
         isLoadRewardAdSuccess = false
-        // Codes 0 and 3 end the attempt without retrying and mark it terminated.
+        // Codes 0 and 1 end the attempt without retrying and mark it terminated.
         if (loadAdError != null && loadAdError.code == 0) {
             makeLog("An invalid response was received from the ad server.")
             isVideoShowTermination = true
@@ -162,7 +165,7 @@ abstract class BaseGoogleVideoLifeCallback<T>(
             loadFailCallback?.invoke(loadAdError.message)
             dismissLoadingDialog()
             return
-        } else if (loadAdError != null && loadAdError.code == 3) {
+        } else if (loadAdError != null && loadAdError.code == 1) {
             makeLog("Please check your ad unit id again.")
             isVideoShowTermination = true
             makeToast("无效广告ID，请检查后再试")
@@ -218,10 +221,13 @@ abstract class BaseGoogleVideoLifeCallback<T>(
             internalShowRewardAd(rewardAd!!)
         } else if (isVideoLoading) {
             isVideoWaitingShow = true
+            isVideoShowTermination = false
             makeLog("The rewarded ad wasn't ready yet.")
         } else {
             // 先重置状态并触发加载
             resetStatus()
+            showLoadingDialog()
+            isVideoWaitingShow = true
             createAndLoadRewardedAd()
         }
     }
