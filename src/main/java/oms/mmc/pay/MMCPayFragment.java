@@ -784,7 +784,9 @@ public class MMCPayFragment extends BaseFragment implements MMCPayController.OnO
       super.onDestroy();
       // Cancels the countdown so onTick stops writing to views, and cancels requests sent with
       // this fragment as tag.
-      mPayController.onDestroy();
+      if (mPayController != null) {
+         mPayController.onDestroy();
+      }
       if (mCountTimer != null) {
          mCountTimer.cancel();
       }
