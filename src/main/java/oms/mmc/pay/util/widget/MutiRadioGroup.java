@@ -66,6 +66,8 @@ public class MutiRadioGroup extends RadioGroup {
 					button.setOnTouchListener(new OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
+							if (event.getActionMasked() != MotionEvent.ACTION_UP)
+								return true;
 							button.setChecked(true);
 							checkRadioButton(button);
 							if (getCheckedChangeListener(MutiRadioGroup.this) != null) {
