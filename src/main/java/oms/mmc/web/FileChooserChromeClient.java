@@ -91,7 +91,7 @@ public class FileChooserChromeClient extends WebChromeClient {
         } else {
             uploadMessageArray.onReceiveValue(null);
         }
-        if (results != null) {
+        if (results != null || resultCode == Activity.RESULT_OK) {
             uploadMessageArray.onReceiveValue(results);
         }
         uploadMessageArray = null;
