@@ -125,6 +125,7 @@ public class WebImageHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, R.string.lingji_web_photo_fail, Toast.LENGTH_SHORT).show();
         }
     }
 
