@@ -48,6 +48,9 @@ public class ResultFragment extends Fragment {
         LinearLayout.LayoutParams linearParam =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         linearParam.setMargins(0,AppIntentUtils.dipToPx(getContext(),20.0F),0,0);
+        if (results == null) {
+            return;
+        }
         for (ResultItem item : results) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.bazi_lanvavik_zhuanqu_result_view_item, resultContent, false);
             ((TextView) view.findViewById(R.id.result_item_title)).setText(item.getTitle());
