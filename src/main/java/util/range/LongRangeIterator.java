@@ -19,9 +19,9 @@ public final class LongRangeIterator extends LongIterator {
      * check.
      */
     public LongRangeIterator(long start, long end, long step) {
-        this.end = end;
         this.step = step;
         this.nextAvailable = step > 0L ? start <= end : start >= end;
+        this.end = nextAvailable && step != 0L ? lastElement(start, end, step) : end;
         this.next = nextAvailable ? start : end;
     }
 
@@ -43,6 +43,11 @@ public final class LongRangeIterator extends LongIterator {
     @Override
     public boolean hasNext() {
         return nextAvailable;
+    }
+
+    private static long lastElement(long start, long end, long step) {
+        final long diff = Math.floorMod(Math.floorMod(end, step) - Math.floorMod(start, step), step);
+        return end - diff;
     }
 
 }
