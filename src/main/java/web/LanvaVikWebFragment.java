@@ -154,6 +154,9 @@ public class LanvaVikWebFragment
 
     @Override
     public void onDestroy() {
+        if (sslDialog != null && sslDialog.isShowing()) {
+            sslDialog.dismiss();
+        }
         if (webView != null){
             webView.setVisibility(View.GONE);
             webView.removeAllViews();
@@ -408,7 +411,7 @@ public class LanvaVikWebFragment
     }
 
     protected void showSslWarning(final SslErrorHandler handler) {
-        if (sslDialog == null) {
+        if (sslDialog == null || !sslDialog.isShowing()) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(getString(oms.mmc.R.string.oms_mmc_webView_ssl_warming_title));
