@@ -52,8 +52,11 @@ class FenroTroStartFragment : BaseBindingFragment<FenrotroInputBinding>() {
                     adDismissed = true
                     submitPendingOrInput()
                 }
-            } else {
+            } else if (rewardVideoCallback != null) {
                 rewardVideoCallback?.showRewardAd()
+            } else {
+                adDismissed = true
+                submitPendingOrInput()
             }
         }
     }
