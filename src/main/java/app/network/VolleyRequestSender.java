@@ -34,7 +34,7 @@ public class VolleyRequestSender implements RequestSender {
     private static final int[] LOCK = {};
     private Handler mainHandler;
 
-    private static VolleyRequestSender instance = null;
+    private static volatile VolleyRequestSender instance = null;
 
     private final RequestQueue requestQueue;
 
