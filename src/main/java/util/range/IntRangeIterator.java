@@ -5,8 +5,8 @@ import java.util.NoSuchElementException;
 import kotlin.collections.IntIterator;
 
 /**
- * Inclusive progression that stops only when next equals end. end must therefore be reachable from
- * start in whole steps, e.g. (1, 7, 3) yields 1, 4, 7.
+ * Inclusive progression up to the last value that does not pass end, e.g. (1, 7, 3) yields 1, 4, 7
+ * and (1, 8, 3) yields 1, 4, 7.
  */
 public final class IntRangeIterator extends IntIterator {
     private final int end;
@@ -16,7 +16,6 @@ public final class IntRangeIterator extends IntIterator {
 
     public IntRangeIterator(int start, int i, int n) {
         this.step = n;
-        this.end = i;
         boolean b = true;
         if (n > 0) {
             if (start > i) {
@@ -26,6 +25,7 @@ public final class IntRangeIterator extends IntIterator {
             b = false;
         }
         this.nextAvailable = b;
+        this.end = b && n != 0 ? lastElement(start, i, n) : i;
         // When empty, next is set to end so the first nextInt throws.
         this.next = (this.nextAvailable ? start : this.end);
     }
@@ -48,5 +48,10 @@ public final class IntRangeIterator extends IntIterator {
     @Override
     public boolean hasNext() {
         return this.nextAvailable;
+    }
+
+    private static int lastElement(int start, int end, int step) {
+        final int diff = Math.floorMod(Math.floorMod(end, step) - Math.floorMod(start, step), step);
+        return end - diff;
     }
 }
