@@ -76,5 +76,9 @@ public class OrderRecordTest {
         TextView footer = list(again).getChildAt(0).findViewById(R.id.ranking_item_footview_tv);
         waitUntil(() -> footer.getText().toString().equals(again.getString(R.string.bazi_lanvavik_list_no_data)));
         assertEquals(again.getString(R.string.bazi_lanvavik_list_no_data), footer.getText().toString());
+
+        // turning the device keeps one list page
+        LanvaVikOrderRecordActivity turned = Robolectric.buildActivity(LanvaVikOrderRecordActivity.class).setup().recreate().get();
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
     }
 }

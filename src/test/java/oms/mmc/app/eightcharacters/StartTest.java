@@ -91,6 +91,17 @@ public class StartTest {
         assertEquals(chosen.getID(), AppPreferences.getDefaultPersonId(app));
     }
 
+    /** The sample was deleted, then the language changed: there is no sample to rename, and the start goes on. */
+    @Test
+    public void startAfterTheSampleWasDeletedAndTheLanguageChanged() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PersonUtils.addPerson(app, "Wang Fang", "2000", 0, true, Calendar.getInstance(), 0);
+        AppPreferences.setLastSampleUsername(app, "李明华");
+        AppPreferences.setDefaultSampleId(app, "deleted");
+        start();
+        assertEquals(1, UserManager.getPersons(app).size());
+    }
+
     /** Each navigation button shows its tab; back once only warns, twice within 2 s leaves. */
     @Test
     public void navigationSwitchesTabsAndBackTwiceExits() throws Exception {

@@ -99,6 +99,8 @@ public class PaiPanActivityTest {
         RecyclerView yearPillars = activity.findViewById(R.id.liuNianGanZhiRecycler);
         RecyclerView months = activity.findViewById(R.id.liuYueGanZhiRecycler);
         assertEquals(9, dayuns.getAdapter().getItemCount());
+        // the current luck pillar is selected at open, and its kind labels the years
+        assertEquals(activity.getString(R.string.eightcharacters_mingpan_dayun), ((TextView) activity.findViewById(R.id.yueLabel)).getText().toString());
         // the first luck pillar's label is the person's start age
         int startAge = Solar.fromYmdHms(1990, 5, 12, 8, 30, 0).getLunar().getEightChar().getYun(1).getDaYun()[1].getStartAge();
         assertEquals(startAge + activity.getString(R.string.eightcharacters_dayun10_sui),

@@ -107,6 +107,17 @@ public class NotifyReceiverTest {
     }
 
     @Test
+    public void lateEveningRunSetsNoAlarmInThePast() {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone(((23 - utcHour + 12) % 24 - 12) * 3600000, "late"));
+        NotifyReceiver.sendRefreshBroadcast(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+        }
+    }
+
+    @Test
     public void personCentreSwitchOffPostsNothing() {
         PersonCenterAdapter adapter = new PersonCenterAdapter(app, new String[]{"push"}, new int[]{R.drawable.icon_launcher});
         PersonCenterAdapter.SwitchViewHolder row = (PersonCenterAdapter.SwitchViewHolder)
