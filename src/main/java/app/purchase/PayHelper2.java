@@ -201,8 +201,8 @@ public class PayHelper2 extends AbstractPayHelper {
 
                     // Person type 1 is recorded as lunar. Every other type is recorded as solar.
                     entityAttributes.setCalendarType(currentPerson.getType() == 1 ? "lunar" : "solar");
-                    // The default hour is used unless the person is flagged with an unknown birth
-                    // hour.
+                    // The default hour is used unless the person's birth hour is known (the key
+                    // holds whether it is known, whatever its name says).
                     boolean defaultHour = !currentPerson.getBoolean(
                             "key_person_unknown_hourofbirthday", false);
                     entityAttributes.setDefaultHour(String.valueOf(defaultHour));

@@ -25,7 +25,7 @@ import app.binding.UserInfoInputBinding
 class UserInfoInputView : ConstraintLayout {
     private val binding: UserInfoInputBinding
     private var popupView: LunarDateTimePicker? = null
-    private var hourUnknown = false
+    private var hourKnown = false
     private var lunarType = 0
     private var gender = 0 //0女，1男
     private val calendar = Calendar.getInstance()
@@ -64,7 +64,7 @@ class UserInfoInputView : ConstraintLayout {
     private fun showDateTimePicker() {
         if (popupView == null) {
             popupView = LunarDateTimePicker(context,
-                LunarDateTimeView.OnDateTimeSetListener { view: LunarDateTimeView?, type: Int, year: Int, month: Int, day: Int, hour: Int, datetime: String?, hourNotSure: Boolean ->
+                LunarDateTimeView.OnDateTimeSetListener { view: LunarDateTimeView?, type: Int, year: Int, month: Int, day: Int, hour: Int, datetime: String?, hourKnown: Boolean ->
                     onDateTimePicked(
                         view,
                         type,
@@ -73,7 +73,7 @@ class UserInfoInputView : ConstraintLayout {
                         day,
                         hour,
                         datetime,
-                        hourNotSure
+                        hourKnown
                     )
                 }).apply { setCancelable(false) }
         }
@@ -96,7 +96,7 @@ class UserInfoInputView : ConstraintLayout {
         day: Int,
         hour: Int,
         datetime: String?,
-        hourNotSure: Boolean
+        hourKnown: Boolean
     ) {
         calendar[Calendar.YEAR] = year
         // The picker's month starts at 1, while Calendar.MONTH starts at 0. For example, month 3
@@ -110,7 +110,7 @@ class UserInfoInputView : ConstraintLayout {
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
         binding.birthdayText.setText(datetime)
-        hourUnknown = hourNotSure
+        this.hourKnown = hourKnown
         lunarType = view!!.type
     }
 
@@ -147,7 +147,7 @@ class UserInfoInputView : ConstraintLayout {
         }
         val inputUserInfo = PersonMap.newInstance(mNameInput, gender, calendar.timeInMillis, lunarType, "")
         // "no": not the default hour, the picker gave a known hour.
-        inputUserInfo.putString("defaultHour", if (hourUnknown) "no" else "yes")
+        inputUserInfo.putString("defaultHour", if (hourKnown) "no" else "yes")
         return inputUserInfo
     }
 

@@ -69,7 +69,7 @@ public class LauncherActivity extends BaseActivity
 		String name = getString(R.string.eightcharacters_default_name_2);
 
 		PersonMap person = PersonMap.newInstance(name, 0, dateTime, 0, "EightCharacters");
-		// Marks this record as the example, with an unknown birth hour.
+		// Marks this record as the example, with a known birth hour.
 		person.putBoolean("key_person_is_example", true);
 		person.putBoolean("key_person_unknown_hourofbirthday", true);
 

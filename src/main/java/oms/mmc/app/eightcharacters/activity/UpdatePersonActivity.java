@@ -69,7 +69,7 @@ public class UpdatePersonActivity extends BaseMMCActionBarActivity
     private int calendarType;
 
     private Calendar mSolarCalendar = Calendar.getInstance();
-    private boolean isLunar = true; // 是否阴历
+    private boolean hourKnown = true; // 出生时辰已知
 
     /**
      * Finishes 230 ms later instead of at once.
@@ -94,7 +94,7 @@ public class UpdatePersonActivity extends BaseMMCActionBarActivity
         mLunarDateTimePicker = new LunarDateTimePicker(getActivity(), new LunarDateTimeView.OnDateTimeSetListener() {
             @Override
             public void onDateTimeSet(LunarDateTimeView pLunarDateTimeView, int erayear, int year, int month, int date,
-                                      int hourOfDay, String showStr, boolean pIsLunar) {
+                                      int hourOfDay, String showStr, boolean pHourKnown) {
                 // The picker gives a 1-based month, while Calendar months are 0-based. For
                 // example, month 3 becomes MONTH 2 (March).
                 mSolarCalendar.set(Calendar.YEAR, year);
@@ -112,7 +112,7 @@ public class UpdatePersonActivity extends BaseMMCActionBarActivity
 
                 mBirthdayEdit.setText(showStr);
                 // Kept so that addPerson stores whether the birth hour is known.
-                isLunar = pIsLunar;
+                hourKnown = pHourKnown;
 
                 UpdatePersonActivity.this.year = year;
                 calendarType = pLunarDateTimeView.getType();
@@ -254,7 +254,7 @@ public class UpdatePersonActivity extends BaseMMCActionBarActivity
             MobclickAgent.onEvent(mContext.getApplicationContext(), "user_boy_click", "选择男");
 
         // A null result means nothing was added, and the form stays open.
-        PersonMap person = PersonUtils.addPerson(this, name, mBirthdayEdit.getText().toString(), gender, isLunar, mSolarCalendar, calendarType);
+        PersonMap person = PersonUtils.addPerson(this, name, mBirthdayEdit.getText().toString(), gender, hourKnown, mSolarCalendar, calendarType);
         if (person != null) {
             // Detaching the item listener keeps list taps from starting a second switch during the
             // waiting delay.

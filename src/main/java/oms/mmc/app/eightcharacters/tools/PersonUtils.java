@@ -100,7 +100,7 @@ public class PersonUtils {
 	 * @return PersonMap
 	 */
 	public static PersonMap addPerson(Context context, String userName, String currentLunarTime,
-			int gender, boolean lunar_fourteen, Calendar mCalendar, int userser) {
+			int gender, boolean hourKnown, Calendar mCalendar, int userser) {
 		
 		if (context instanceof Activity) {
 			context = context.getApplicationContext();
@@ -117,7 +117,7 @@ public class PersonUtils {
 		// 生日日期
 		long date = mCalendar.getTimeInMillis();
 		PersonMap personMap = PersonMap.newInstance(userName, gender, date, userser, "EightCharacters");
-		personMap.putBoolean("key_person_unknown_hourofbirthday", lunar_fourteen);
+		personMap.putBoolean("key_person_unknown_hourofbirthday", hourKnown);
 		boolean isPersonExists = PersonUtils.isPersonExists(context, userName, gender, date);
 		if (!isPersonExists) {
 			UserManager.addPerson(context, personMap);

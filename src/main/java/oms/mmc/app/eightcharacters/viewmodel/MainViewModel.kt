@@ -165,14 +165,14 @@ class MainViewModel : BaseViewModel() {
         val format = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)
         val birthday = format.format(calendar.time)
         // Defaults to true when the key is absent.
-        val unknownHourOfBirthday = map.getBoolean("key_person_unknown_hourofbirthday", true)
+        val hourOfBirthdayKnown = map.getBoolean("key_person_unknown_hourofbirthday", true)
         val lanvaVikClientData: LanvaVikClientData? = BaZiMainActivity.lanvaVikData
         // Updated only when BaZiMainActivity already holds client data; otherwise the computed
         // values are dropped.
         if (lanvaVikClientData != null) {
             lanvaVikClientData.name = map.name
             lanvaVikClientData.gender = map.gender
-            lanvaVikClientData.isExactHour = unknownHourOfBirthday
+            lanvaVikClientData.isExactHour = hourOfBirthdayKnown
             lanvaVikClientData.birthday = birthday
             lanvaVikClientData.isExample = map.getBoolean("key_person_is_example")
         }
