@@ -53,74 +53,73 @@ public class BaziApi {
      * The year sent is the current calendar year, not one chosen by the caller, so the same
      * person's request changes at the turn of the year.
      */
-    public static void getJingpiPaipan(String str, String str2, String str3, StringCallback stringCallback) {
+    public static void getJingpiPaipan(String name, String birthday, String gender, StringCallback stringCallback) {
         String currentYear = getCurrentYear();
         if (currentYear == null) {
             currentYear = "2021";
         }
         HttpParams httpParams = new HttpParams();
-        httpParams.put("name", str, new boolean[0]);
-        httpParams.put("birthday", str2, new boolean[0]);
-        httpParams.put("gender", str3, new boolean[0]);
+        httpParams.put("name", name, new boolean[0]);
+        httpParams.put("birthday", birthday, new boolean[0]);
+        httpParams.put("gender", gender, new boolean[0]);
         httpParams.put("year", currentYear, new boolean[0]);
         // The path passed to getHeaders repeats the suffix the static block appends to baseUrl for
         // this URL, as in every request below. Change both together.
         OkGo.get(jingpiPaipanUrl).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/jingpipaipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.NO_CACHE).execute(stringCallback);
     }
 
-    public static <T> void getHehun2021(String str, String str2, String str3, String str4, int i10, int i11, String str5, JsonResponseConverter<T> jsonResponseConverter) {
+    public static <T> void getHehun2021(String maleName, String femaleName, String maleBirthday, String femaleBirthday, int maleClearHour, int femaleClearHour, String year, JsonResponseConverter<T> jsonResponseConverter) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("male_name", str, new boolean[0]);
-        httpParams.put("female_name", str2, new boolean[0]);
-        httpParams.put("male_birthday", str3, new boolean[0]);
-        httpParams.put("female_birthday", str4, new boolean[0]);
-        httpParams.put("male_clear_hour", i10, new boolean[0]);
-        httpParams.put("female_clear_hour", i11, new boolean[0]);
-        httpParams.put("year", str5, new boolean[0]);
+        httpParams.put("male_name", maleName, new boolean[0]);
+        httpParams.put("female_name", femaleName, new boolean[0]);
+        httpParams.put("male_birthday", maleBirthday, new boolean[0]);
+        httpParams.put("female_birthday", femaleBirthday, new boolean[0]);
+        httpParams.put("male_clear_hour", maleClearHour, new boolean[0]);
+        httpParams.put("female_clear_hour", femaleClearHour, new boolean[0]);
+        httpParams.put("year", year, new boolean[0]);
         httpParams.put("encryption", "yes", new boolean[0]);
         // Tagging with BaziApi.class lets the tagged requests here be cancelled together through
         // OkGo. getJingpiPaipan sets no tag.
         OkGo.get(hehun2021Url).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v2/bazi/hehun2021")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
     }
 
-    public static <T> void getDonghuaHehun(String str, String str2, String str3, String str4, JsonResponseConverter<T> jsonResponseConverter) {
+    public static <T> void getDonghuaHehun(String maleName, String femaleName, String maleBirthday, String femaleBirthday, JsonResponseConverter<T> jsonResponseConverter) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("male_name", str, new boolean[0]);
-        httpParams.put("female_name", str2, new boolean[0]);
-        httpParams.put("male_birthday", str3, new boolean[0]);
-        httpParams.put("female_birthday", str4, new boolean[0]);
+        httpParams.put("male_name", maleName, new boolean[0]);
+        httpParams.put("female_name", femaleName, new boolean[0]);
+        httpParams.put("male_birthday", maleBirthday, new boolean[0]);
+        httpParams.put("female_birthday", femaleBirthday, new boolean[0]);
         httpParams.put("encryption", "yes", new boolean[0]);
         OkGo.get(donghuaHehunUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/donghua/bazi/hehun")).params(PayRequestParams.build(httpParams, true)).execute(jsonResponseConverter);
     }
 
     public static String getCurrentYear() {
-        // Field 1 is Calendar.YEAR, read in the default time zone and locale.
-        return String.valueOf(Calendar.getInstance().get(1));
+        return String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
     }
 
-    public static void getPaipan(String str, String str2, String str3, String str4, String str5, StringCallback stringCallback) {
+    public static void getPaipan(String name, String birthday, String gender, String year, String type, StringCallback stringCallback) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put("name", str, new boolean[0]);
-        httpParams.put("birthday", str2, new boolean[0]);
-        httpParams.put("gender", str3, new boolean[0]);
-        httpParams.put("year", str4, new boolean[0]);
-        httpParams.put("type", str5, new boolean[0]);
+        httpParams.put("name", name, new boolean[0]);
+        httpParams.put("birthday", birthday, new boolean[0]);
+        httpParams.put("gender", gender, new boolean[0]);
+        httpParams.put("year", year, new boolean[0]);
+        httpParams.put("type", type, new boolean[0]);
         // Responses are cached in LING_JI_CACHE mode for 120000 ms, which is two minutes. The
         // other requests either set NO_CACHE or leave the cache mode unset.
         OkGo.get(paipanUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/paipan")).params(PayRequestParams.build(httpParams, true)).cacheMode(CacheMode.LING_JI_CACHE).cacheTime(120000L).execute(stringCallback);
     }
 
     /**
-     * str2 must not be null and must have at least two characters, or the substring call below
+     * birthday must not be null and must have at least two characters, or the substring call below
      * throws.
      */
-    public static void getYunshi(String str, String str2, String str3, StringCallback stringCallback) {
+    public static void getYunshi(String name, String birthday, String gender, StringCallback stringCallback) {
         // The birthday is sent without its last two characters
-        String substring = str2.substring(0, str2.length() - 2);
+        String substring = birthday.substring(0, birthday.length() - 2);
         HttpParams httpParams = new HttpParams();
-        httpParams.put("name", str, new boolean[0]);
+        httpParams.put("name", name, new boolean[0]);
         httpParams.put("birthday", substring, new boolean[0]);
-        httpParams.put("gender", str3, new boolean[0]);
+        httpParams.put("gender", gender, new boolean[0]);
         OkGo.get(yunshiUrl).tag(BaziApi.class).headers(PayHttpApi.getHeaders(appKey, HttpMethod.GET.toString(), "/algorithm/v1/bazi/yunshi")).params(PayRequestParams.build(httpParams, true)).execute(stringCallback);
     }
 }
