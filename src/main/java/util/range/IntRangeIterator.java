@@ -14,18 +14,18 @@ public final class IntRangeIterator extends IntIterator {
     private boolean nextAvailable;
     private int next;
 
-    public IntRangeIterator(int start, int i, int n) {
-        this.step = n;
-        boolean b = true;
-        if (n > 0) {
-            if (start > i) {
-                b = false;
+    public IntRangeIterator(int start, int end, int step) {
+        this.step = step;
+        boolean available = true;
+        if (step > 0) {
+            if (start > end) {
+                available = false;
             }
-        } else if (start < i) {
-            b = false;
+        } else if (start < end) {
+            available = false;
         }
-        this.nextAvailable = b;
-        this.end = b && n != 0 ? lastElement(start, i, n) : i;
+        this.nextAvailable = available;
+        this.end = available && step != 0 ? lastElement(start, end, step) : end;
         // When empty, next is set to end so the first nextInt throws.
         this.next = (this.nextAvailable ? start : this.end);
     }
