@@ -178,15 +178,15 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
     private void initYearButtons() {
 
         int nowYear = YearManager.getInstance().getCurrentYear();
-        int twoYear = YearManager.getInstance().getLastYear();
-        int threeYear = YearManager.getInstance().getNextYear();
+        int lastYear = YearManager.getInstance().getLastYear();
+        int nextYear = YearManager.getInstance().getNextYear();
 
         years.clear();
-        years.add(twoYear);
+        years.add(lastYear);
         years.add(nowYear);
 
-        if (threeYear <= 2024) {
-            years.add(threeYear);
+        if (nextYear <= 2024) {
+            years.add(nextYear);
         }
 
         if (radioGroup == null) {
@@ -195,30 +195,30 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
 
         for (int i = 0; i < years.size(); i++) {
             RadioButton radioButton = new RadioButton(getActivity());
-            int i1 = years.get(i);
+            int year = years.get(i);
             // The button id is the year itself, and onYearChecked reads checkedId back as the
             // year, so these must stay equal.
-            radioButton.setId(i1);
-            radioButton.setText(String.format(getString(R.string.year_tip), String.valueOf(i1)));
+            radioButton.setId(year);
+            radioButton.setText(String.format(getString(R.string.year_tip), String.valueOf(year)));
             radioButton.setButtonDrawable(null);
             radioButton.setPadding(DensityUtils.dp2px(context, 50f), DensityUtils.dp2px(context, 50f),
                     DensityUtils.dp2px(context, 50f), DensityUtils.dp2px(context, 50f));
             radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             radioButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.bazi_liuyue_yuncheng_radiobtn_color_sel));
 
-            if (i1 == nowYear) {
-                selectedYear = i1;
+            if (year == nowYear) {
+                selectedYear = year;
                 radioButton.setChecked(true);
                 radioButton.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bazi_yuncheng_radio_center));
             }
 
             // These checks run in order, so a later match replaces the background set for the
             // current year.
-            if (i1 == twoYear) {
+            if (year == lastYear) {
                 radioButton.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bazi_yuncheng_radio_bg));
             }
 
-            if (i1 == threeYear) {
+            if (year == nextYear) {
                 radioButton.setBackground(androidx.core.content.ContextCompat.getDrawable(context, R.drawable.bazi_yuncheng_radio_bg_right));
             }
             radioGroup.addView(radioButton);
