@@ -82,7 +82,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
         payButton = mainContent.findViewById(R.id.baZiPersonAnalyzeCaiYunYiJianPay);
         payButton.setOnClickListener(clickListener);
         //是否是示例用户
-        if(PersonUtils.isExamplePerson(context3)) {
+        if(PersonUtils.isExamplePerson(appContext)) {
             NestedScrollView nestedScrollView = mainContent.findViewById(R.id.baZiPersonAnalyzeCaiYunNestedScrollView);
             nestedScrollView.setOnScrollChangeListener(this);//滑动时显示示例提示
             //隐藏支付按钮
@@ -99,7 +99,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
         topFuFeiLayout = mainContent.findViewById(R.id.baZiPersonAnalyCaiYunTopFuFei);
         bottomLayout = mainContent.findViewById(R.id.baZiPersonAnalyCaiYunBottomLayout);
         bottomFuFeiLayout = mainContent.findViewById(R.id.baZiPersonAnalyzeCaiYunBottomFuFei);
-        topContentView = LayoutInflater.from(context3).inflate(R.layout.bazi_person_analyze_caiyun_top_content,null);
+        topContentView = LayoutInflater.from(appContext).inflate(R.layout.bazi_person_analyze_caiyun_top_content,null);
         if(topLayout != null){
             topLayout.removeAllViews();
             topLayout.addView(topContentView);
@@ -121,15 +121,15 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
                 if(v == topFuFeiButton){
                     presenter.setCallback(CaiYunFragment.this);
                     presenter.purchaseCaiyunForecast(personMap);
-                    MobclickAgent.onEvent(context3,"","");
+                    MobclickAgent.onEvent(appContext,"","");
                 }else if(v == bottomFuFeiButton){
                     presenter.setCallback(CaiYunFragment.this);
                     presenter.purchaseCaiyunWealth(personMap);
-                    MobclickAgent.onEvent(context3,"","");
+                    MobclickAgent.onEvent(appContext,"","");
                 }else if(v == payButton){
                     presenter.setCallback(CaiYunFragment.this);
                     presenter.purchaseCaiyunAnalysis(personMap);
-                    MobclickAgent.onEvent(context3,"","一键全部查看");
+                    MobclickAgent.onEvent(appContext,"","一键全部查看");
                 }
             }
         }
@@ -184,7 +184,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
      * 设置周bg
      */
     private void setupWeekChart() {
-        Lunar lunar = PersonUtils.getCurrentLunar(context3);
+        Lunar lunar = PersonUtils.getCurrentLunar(appContext);
         int cyclicalDay = lunar.getCyclicalDay();
         int tianGanIndex = Lunar.getTianGanIndex(cyclicalDay);//相对于甲的位置
         int[] numArr = TianGanUtils.getWeekIndexes(tianGanIndex);
@@ -233,7 +233,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
 
     @Override
     public void onEmptyData() {
-        Toast.makeText(context3, "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -248,8 +248,8 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context3 = getContext().getApplicationContext();
-        preferences = PreferenceManager.getDefaultSharedPreferences(context3);
+        this.appContext = getContext().getApplicationContext();
+        preferences = PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
         //默认显示付费布局
         setTopVisible(true);
         setBottomVisible(true);
-        if (!PersonUtils.isExamplePerson(context3)) {
+        if (!PersonUtils.isExamplePerson(appContext)) {
             PurchaseEntitlements entitlements = getAnalyzer();
             if(entitlements.hasSection0Full()){
                 setPayButtonVisible(false);
@@ -284,7 +284,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
     @Override
     public void onPaySuccess(String error) {
         super.onPaySuccess(error);
-        Toast.makeText(context3, "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, "", Toast.LENGTH_SHORT).show();
         setPayButtonVisible(false);
         if(error.equals(AbstractPayHelper.productGroups[0][1])){
             showTopContent();
@@ -310,10 +310,10 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
         if (scrollHeight == -1) {
             scrollHeight = v.getChildAt(0).getMeasuredHeight();
         }
-        if (((scrollY > (scrollHeight / 2.5))) && !dialogShown2) {
+        if (((scrollY > (scrollHeight / 2.5))) && !tipDialogShown) {
             // 是实例时
-            if (PersonUtils.isExamplePerson(context3)) {
-                if (UserManager.getPersons(context3).size() > 1) return;
+            if (PersonUtils.isExamplePerson(appContext)) {
+                if (UserManager.getPersons(appContext).size() > 1) return;
                 int showTimes = preferences.getInt("shili_dialog_show_times", 0);
                 // 超过两次以上，不显示
                 if (showTimes >= 2) return;
@@ -323,16 +323,16 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
 
                 preferences.edit().putInt("shili_dialog_show_times", showTimes + 1).apply();
 
-                dialogShown2 = true;
+                tipDialogShown = true;
             }
         }
     }
 
     private View topContentView;
 
-    private Context context3;
+    private Context appContext;
 
-    private boolean dialogShown2;
+    private boolean tipDialogShown;
 
     /**
      * 用户切换
@@ -348,7 +348,7 @@ public class CaiYunFragment extends BaZiBaseFragment<BaziPersonAnalyzeCaiYunBind
      */
     public void refreshState(){
         PurchaseEntitlements entitlements = getAnalyzer();
-        boolean isTrue = PersonUtils.isExamplePerson(context3);
+        boolean isTrue = PersonUtils.isExamplePerson(appContext);
         if(!isTrue && !entitlements.hasSection0Full()){
             if(entitlements.hasSection0A()){
                 showTopContent();

@@ -51,10 +51,10 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     private ImageView ivRightIcon;
     private boolean initialized = false;
     private View rootView;
-    private Context context9;
+    private Context appContext;
     private int maxScrollHeight = -1;
-    private SharedPreferences prefs5;
-    private boolean dialogShown6;
+    private SharedPreferences defaultPrefs;
+    private boolean tipDialogShown;
 
     public static CareerFragment newInstance() {
         return new CareerFragment();
@@ -84,7 +84,7 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
                     presenter.purchaseCareerAnalysis(currentPerson);
                 }
 
-                MobclickAgent.onEvent(CareerFragment.this.context9, "tab_gerenfenxi_shiye_shiye_click", "事业发展_事业分析");
+                MobclickAgent.onEvent(CareerFragment.this.appContext, "tab_gerenfenxi_shiye_shiye_click", "事业发展_事业分析");
             }
         });
         this.initialized = true;
@@ -98,13 +98,13 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     @Override
     public void onPaySuccess(String s) {
         super.onPaySuccess(s);
-        Toast.makeText(CareerFragment.this.context9, "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(CareerFragment.this.appContext, "", Toast.LENGTH_SHORT).show();
         initScrollListener();
     }
 
     @Override
     public void onError() {
-        Toast.makeText(context9, "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     public void refreshData() {
         boolean showContent = false;
         PurchaseEntitlements datas = this.getAnalyzer();
-        if (PersonUtils.isExamplePerson(context9) || datas.hasSection2()) {
+        if (PersonUtils.isExamplePerson(appContext) || datas.hasSection2()) {
             loadData();
             showContent = true;
         }
@@ -135,7 +135,7 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     }
 
     private void initScrollListener() {
-        if (PersonUtils.isExamplePerson(context9)) {
+        if (PersonUtils.isExamplePerson(appContext)) {
             NestedScrollView scrollView = rootView.findViewById(R.id.baZiPersonAnalyzeShiYeNestedScrollView);
             scrollView.setOnScrollChangeListener(this);
         }
@@ -229,8 +229,8 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context9 = getContext().getApplicationContext();
-        prefs5 = PreferenceManager.getDefaultSharedPreferences(context9);
+        this.appContext = getContext().getApplicationContext();
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
             maxScrollHeight = v.getChildAt(0).getMeasuredHeight();
         }
 
-        if (scrollY > maxScrollHeight / 2.5 && !dialogShown6 && PersonUtils.isExamplePerson(context9)) {
+        if (scrollY > maxScrollHeight / 2.5 && !tipDialogShown && PersonUtils.isExamplePerson(appContext)) {
             // 已有多个八字时不弹示例提示
-            if (UserManager.getPersons(context9).size() > 1) {
+            if (UserManager.getPersons(appContext).size() > 1) {
                 return;
             }
-            int dialogCount = prefs5.getInt("shili_dialog_show_times", 0);
+            int dialogCount = defaultPrefs.getInt("shili_dialog_show_times", 0);
 
             if (dialogCount >= 2) {
                 return;
@@ -252,8 +252,8 @@ public class CareerFragment extends BaZiBaseFragment<ShiYeDevelopBinding> {
 
             LishiTipDialog cancelDialog6 = new LishiTipDialog(getActivity());
             cancelDialog6.show();
-            prefs5.edit().putInt("shili_dialog_show_times", dialogCount + 1).apply();
-            dialogShown6 = true;
+            defaultPrefs.edit().putInt("shili_dialog_show_times", dialogCount + 1).apply();
+            tipDialogShown = true;
         }
     }
 }

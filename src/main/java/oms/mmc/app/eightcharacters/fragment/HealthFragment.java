@@ -41,12 +41,12 @@ import net.elrarix.CallResult;
 public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBinding> {
     private View rootView;
     private Context appContext;
-    private SharedPreferences prefs3;
+    private SharedPreferences defaultPrefs;
     private boolean initialized = false;
     private TextView summaryText, diseaseText, syndromeText, keepHealthText, lifestyleText;
     private TextView goldText, woodText, waterText, fireText, earthText;
     private LinearLayout contentLayout, payLayout;
-    private boolean dialogShown4;
+    private boolean tipDialogShown;
     private int scrollThreshold = -1;
 
     public static HealthFragment newInstance() {
@@ -202,7 +202,7 @@ public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBi
 
     // For the example person, shows the tip dialog (at most twice) once the user scrolls past 40% of the content.
     @Override
-    public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         // -1 means not yet measured. The content height is captured once, on the first scroll
         // event.
@@ -211,24 +211,24 @@ public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBi
         }
 
         // Dividing by 2.5 gives 40% of the content, e.g. 2000 px of content triggers past 800 px.
-        // dialogShown4 limits the dialog to once per fragment instance.
-        if (i1 > scrollThreshold / 2.5 && !dialogShown4) {
+        // tipDialogShown limits the dialog to once per fragment instance.
+        if (scrollY > scrollThreshold / 2.5 && !tipDialogShown) {
             if (PersonUtils.isExamplePerson(appContext)) {
                 int size = UserManager.getPersons(appContext).size();
 
                 // Skipped once the user has saved more than one person.
                 if (size > 1) return;
 
-                int shiliDialogShowTimes = prefs3.getInt("shili_dialog_show_times", 0);
+                int shiliDialogShowTimes = defaultPrefs.getInt("shili_dialog_show_times", 0);
 
                 // The stored counter caps the dialog at two showings across sessions.
                 if (shiliDialogShowTimes >= 2) return;
 
                 new LishiTipDialog(getActivity()).show();
 
-                prefs3.edit().putInt("shili_dialog_show_times", shiliDialogShowTimes + 1).apply();
+                defaultPrefs.edit().putInt("shili_dialog_show_times", shiliDialogShowTimes + 1).apply();
 
-                dialogShown4 = true;
+                tipDialogShown = true;
             }
         }
     }
@@ -287,7 +287,7 @@ public class HealthFragment extends BaZiBaseFragment<BaziPersonAnalyzeJianKangBi
         // The application context is kept for prefs, toasts and analytics so the fragment holds no
         // activity reference. It must be set before onViewCreated, which reads it.
         this.appContext = getContext().getApplicationContext();
-        this.prefs3 = PreferenceManager.getDefaultSharedPreferences(appContext);
+        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 	private final String bannerDataKey = "shiniandayun_banner_img_data";
 	private final String defaultBannerData = "{}";
 	private WebIntentParams webParams;
-	private SharedPreferences prefs2;
+	private SharedPreferences defaultPrefs;
 	private boolean openUrlEnabled;
 
 	private void bindViews() {
@@ -123,7 +123,7 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 	private void loadBanner() {
 		String bannerJson = OnlineParams.getInstance().getParamLegacy(context, bannerDataKey, defaultBannerData);
 		webParams = WebIntentHelper.buildWebParams(true);
-		prefs2 = PreferenceManager.getDefaultSharedPreferences(context);
+		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 		if (!TextUtils.isEmpty(bannerJson) && bannerImage != null) {
 			try {
 				// isopen：是否显示，startTime：开始时间，endTime：结束时间（秒）
@@ -141,7 +141,7 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 					if (nowTime >= startDate && nowTime <= endDate) {
 						String iconUrl = jItem.optString("iconUrl");
 						bannerUrl = jItem.optString("url");
-						if (!prefs2.getBoolean("is_first_show_online_params", true)) {
+						if (!defaultPrefs.getBoolean("is_first_show_online_params", true)) {
 							ImageLoader.getInstance().displayImage(getActivity(), iconUrl, bannerImage, 0);
 							bannerImage.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -156,7 +156,7 @@ public class ShiNianDaYunFragment extends BaZiBaseFragment<DayunBinding> {
 							bannerImage.setVisibility(View.VISIBLE);
 						} else {
 							bannerImage.setVisibility(View.GONE);
-							prefs2.edit().putBoolean("is_first_show_online_params", false).apply();
+							defaultPrefs.edit().putBoolean("is_first_show_online_params", false).apply();
 						}
 					}
 					// 不在展示时间内时保持原状

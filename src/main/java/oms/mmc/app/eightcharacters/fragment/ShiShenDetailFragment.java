@@ -53,14 +53,14 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     private Button analyzeButton;
     private Button consultButton;
     private boolean vipFlag;
-    private PersonMap personMap4;
+    private PersonMap currentPerson;
     private boolean initialized = false;
     private View rootView;
-    private Context context8;
+    private Context appContext;
     private int currentScroll = -1;
     private boolean pendingLoad = false;
-    private SharedPreferences prefs4;
-    private boolean dialogShown5;
+    private SharedPreferences defaultPrefs;
+    private boolean tipDialogShown;
 
     public static ShiShenDetailFragment newInstance() {
         return new ShiShenDetailFragment();
@@ -80,7 +80,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     protected void initView() {
         rootView = viewBinding.getRoot();
         initViews();
-        if (!PersonUtils.isExamplePerson(context8)) {
+        if (!PersonUtils.isExamplePerson(appContext)) {
             if (this.getAnalyzer().hasSection5()) {
                 refreshData();
             }
@@ -93,7 +93,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
         vipFlag = PersonUtils.isExamplePerson(getActivity());
 
         analyzeButton.setVisibility(vipFlag ? View.GONE : View.VISIBLE);
-        personMap4 = PersonUtils.getCurrentPerson(context8);
+        currentPerson = PersonUtils.getCurrentPerson(appContext);
         loadShiShenData();
         loadDiShiMiMiData();
         setContentVisible(false);
@@ -101,7 +101,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
 
     @Override
     public void onError() {
-        Toast.makeText(context8, "", Toast.LENGTH_SHORT).show();
+        Toast.makeText(appContext, "", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
 
     @Override
     public void onFail(String message) {
-        Toast.makeText(context8, "", Toast.LENGTH_SHORT).show();
-        if (this.getAnalyzer().hasSection5() || PersonUtils.isExamplePerson(context8)) {
+        Toast.makeText(appContext, "", Toast.LENGTH_SHORT).show();
+        if (this.getAnalyzer().hasSection5() || PersonUtils.isExamplePerson(appContext)) {
             refreshData();
         } else {
             setContentVisible(true);
@@ -130,7 +130,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
         initView();
         vipFlag = PersonUtils.isExamplePerson(getActivity());
         analyzeButton.setVisibility(vipFlag ? View.GONE : View.VISIBLE);
-        if (this.getAnalyzer().hasSection5() || PersonUtils.isExamplePerson(context8)) {
+        if (this.getAnalyzer().hasSection5() || PersonUtils.isExamplePerson(appContext)) {
             refreshData();
         } else {
             setContentVisible(true);
@@ -158,7 +158,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
         consultButton = this.viewBinding.fuFeiBinding.fuFeiButton;
         consultButton.setOnClickListener(this);
         scrollView = this.viewBinding.scrollView;
-        if (PersonUtils.isExamplePerson(context8)) {
+        if (PersonUtils.isExamplePerson(appContext)) {
             scrollView.setOnScrollChangeListener(this);
         }
 
@@ -176,7 +176,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     }
 
     private void loadShiShenData() {
-        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new StringCallback() {
+        BaziApi.getPaipan(currentPerson.getName(), this.formatDateTime(currentPerson.getDateTime()), this.genderName(currentPerson), "", "", new StringCallback() {
             @Override
             public void onSuccess(CallResult<String> response) {
                 if (ShiShenDetailFragment.this.getActivity() == null) {
@@ -231,7 +231,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
     }
 
     private void loadDiShiMiMiData() {
-        BaziApi.getPaipan(personMap4.getName(), this.formatDateTime(personMap4.getDateTime()), this.genderName(personMap4), "", "", new StringCallback() {
+        BaziApi.getPaipan(currentPerson.getName(), this.formatDateTime(currentPerson.getDateTime()), this.genderName(currentPerson), "", "", new StringCallback() {
 
             @Override
             public void onSuccess(CallResult<String> response) {
@@ -305,12 +305,12 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
             currentScroll = v.getChildAt(0).getMeasuredHeight();
         }
 
-        if (scrollY > currentScroll / 2.5 && !dialogShown5 && PersonUtils.isExamplePerson(context8)) {
+        if (scrollY > currentScroll / 2.5 && !tipDialogShown && PersonUtils.isExamplePerson(appContext)) {
             // 已有多个八字时不弹示例提示
-            if (UserManager.getPersons(context8).size() > 1) {
+            if (UserManager.getPersons(appContext).size() > 1) {
                 return;
             }
-            int dialogCount = prefs4.getInt("shili_dialog_show_times", 0);
+            int dialogCount = defaultPrefs.getInt("shili_dialog_show_times", 0);
 
             if (dialogCount >= 2) {
                 return;
@@ -318,15 +318,15 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
 
             LishiTipDialog cancelDialog5 = new LishiTipDialog(getActivity());
             cancelDialog5.show();
-            prefs4.edit().putInt("shili_dialog_show_times", dialogCount + 1).apply();
-            dialogShown5 = true;
+            defaultPrefs.edit().putInt("shili_dialog_show_times", dialogCount + 1).apply();
+            tipDialogShown = true;
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.context8 = getContext().getApplicationContext();
-        prefs4 = PreferenceManager.getDefaultSharedPreferences(context8);
+        this.appContext = getContext().getApplicationContext();
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(appContext);
     }
 }
