@@ -288,21 +288,17 @@ public class OrderRecordAdapter extends RecyclerView.Adapter<ViewHolder> impleme
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(CallResult<String> result) {
-                        Context context1=(context);
-                        Context resource=(BaZiCommonApplication.getInstance());
-                        int pro=(R.string.bazi_lanvavik_toast_net_error);
+                        int pro = R.string.bazi_lanvavik_toast_net_error;
                             JSONObject jsonObject = JsonUtils.toJsonObject(result.getData());
                             if (jsonObject.optInt("code") == 200) {
                                 // pendingItem is read when the response arrives, so it must still
                                 // refer to the order being deleted at that point.
                                 list.remove(pendingItem);
                                 notifyDataSetChanged();
-                                context1=(context);
-                                resource=(BaZiCommonApplication.getInstance());
-                                pro=(R.string.bazi_lanvavik_list_delete_successfully);
+                                pro = R.string.bazi_lanvavik_list_delete_successfully;
                             }
 
-                            Toast.makeText(context1, resource
+                            Toast.makeText(context, BaZiCommonApplication.getInstance()
                                             .getString(pro), Toast.LENGTH_SHORT)
                                     .show();
                     }
