@@ -140,8 +140,8 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
     }
 
     private fun saveInfoAndStartHeHun() {
-        val personMap1: PersonMap = viewBinding.inputViewMale.getInputUserInfo() ?: return
-        val personMap2 = viewBinding.inputViewFemale.getInputUserInfo() ?: return
+        val maleInfo: PersonMap = viewBinding.inputViewMale.getInputUserInfo() ?: return
+        val femaleInfo = viewBinding.inputViewFemale.getInputUserInfo() ?: return
         val subscribeManager = SubscribeManager.instance.isSubscribed()
         val params = OnlineParams.getInstance().getParam(
             "index_ad_config",
@@ -165,7 +165,7 @@ class HeHunInputFragment : BaseBindingFragment<HeHunInputFragmentBinding>() {
 
         loadingExt?.showLoading()
 
-        viewModel.submitCoupleRecord(_mActivity, personMap1, personMap2) { model: RecordModel? ->
+        viewModel.submitCoupleRecord(_mActivity, maleInfo, femaleInfo) { model: RecordModel? ->
             loadingExt?.dismissLoading()
             if (model != null) {
                 openResultOrPay(model)
