@@ -130,7 +130,7 @@ public class NotifyReceiver extends BroadcastReceiver {
         if (!enabled) {
             return;
         }
-        prefs = context.getSharedPreferences("Bazi_pref", 0);
+        prefs = context.getSharedPreferences("Bazi_pref", Context.MODE_PRIVATE);
         String personId = AppPreferences.getDefaultPersonId(context);
         if (personId == null || PersonUtils.isExamplePerson(context)) {
             return;
