@@ -18,7 +18,6 @@ public class ImageCache {
                 public void run() {
                     float size = calculateSize(getCacheDir(context))/(1024f * 1024 * 1);
                     if (size > 10){
-                        new StringBuilder().append("清除").append(getCacheDir(context)).append("目录文件缓存.");
                         clearDirectory(getCacheDir(context));
                     }
                 }

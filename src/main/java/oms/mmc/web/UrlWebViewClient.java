@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import oms.mmc.util.AppIntentUtils;
-import oms.mmc.util.DebugFlags;
 import oms.mmc.util.PackageUtils;
 
 public class UrlWebViewClient extends WebViewClient {
@@ -23,9 +22,6 @@ public class UrlWebViewClient extends WebViewClient {
 
     public boolean handleUrl(WebView view, String url) {
         // 需要外部浏览器打开的链接
-        if (DebugFlags.debug) {
-            new StringBuilder().append("shouldOverrideUrlLoading 地址 -------------> ").append(url);
-        }
 
         if (url.startsWith("http://weixin.qq.com/r/")) {//微信二维码
             if (!AppIntentUtils.openWeixin(context, url, false)) {

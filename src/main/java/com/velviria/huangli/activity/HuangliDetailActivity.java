@@ -135,15 +135,13 @@ public class HuangliDetailActivity extends AlcBaseActivity {
                 // Fling or layout scrolls that follow a tab selection are ignored until the next
                 // touch.
                 if (scrolledByUser) {
-                    int positon = layoutManager.findFirstVisibleItemPosition();
-                    new StringBuilder().append("positon111: ").append(positon);
-                    if (currentPosition != positon) {
-                        new StringBuilder().append("positon: ").append(positon);
+                    int position = layoutManager.findFirstVisibleItemPosition();
+                    if (currentPosition != position) {
                         // Reverse of the tab-to-item mapping: list item p belongs to tab p - 1, so
                         // item 2 highlights tab 1.
-                        tabLayout.setScrollPosition(positon - 1, 0, true);
+                        tabLayout.setScrollPosition(position - 1, 0, true);
                     }
-                    currentPosition = positon;
+                    currentPosition = position;
                 }
             }
 

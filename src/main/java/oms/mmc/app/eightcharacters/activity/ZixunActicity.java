@@ -149,7 +149,6 @@ public class ZixunActicity extends BaseMMCActivity {
             String bookFileName = bookId < 10 ? "0" + bookId : String.valueOf(bookId);
             try {
                 String fileName = String.format("%1$s.txt", bookFileName);
-                new StringBuilder().append("要阅读的文件名:").append(fileName);
                 File fileDir = getFileStreamPath("books");
                 File bookFile = new File(fileDir, langType + "/" + fileName);
                 FileInputStream fis = new FileInputStream(bookFile);

@@ -434,7 +434,6 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
             MobclickAgent.onEvent(getContext().getApplicationContext(), "", "每日运程事业");
         } else if (id == R.id.lingji_yunshi_subject2) {
             MobclickAgent.onEvent(getContext().getApplicationContext(), "tab_yunchengfazhang_meiri_aiqing_click", "每日运程爱情");
-            new StringBuilder().append("").append(sex);
             drawManager.put("yunshi_piont", toScoreLevels(emotionScores));
         } else if (id == R.id.lingji_yunshi_subject3) {
             MobclickAgent.onEvent(getContext().getApplicationContext(), "tab_yunchengfazhang_meiri_caiyun_click", "每日运程财运");
@@ -504,7 +503,6 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
             Calendar calendar = Calendar.getInstance();
             calendar.set(year, monthOfYear - 1, day, hour, minute, 0);
 
-            new StringBuilder().append(" ------->").append(TimeUtils.format(calendar.getTimeInMillis()));
             birthLunar = LunarConverter.solarToLunar(calendar);
         }
     }

@@ -255,7 +255,6 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
                     tvKaiYunJiSe.setText(p.getDi_shi_mi_mi().getKai_yun_ji_se());
                     tvMeiYunXiongSe.setText(p.getDi_shi_mi_mi().getMei_yun_xiong_se());
                 } catch (Exception e) {
-                    new StringBuilder().append("").append(e.getMessage());
                 }
             }
 

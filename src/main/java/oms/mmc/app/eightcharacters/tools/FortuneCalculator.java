@@ -96,7 +96,6 @@ public class FortuneCalculator {
         else if (score == 4) xiYong = 2;
         else xiYong = 0;
 
-        new StringBuilder().append("今日运势喜用神：").append(xiYong);
         int xiYongGan = lifeGan % 2 + 2 * xiYong;
         int userShiShenId = geLei[lifeGan][xiYongGan];
         int todayShiShenId = geLei[lifeGan][dayGan];

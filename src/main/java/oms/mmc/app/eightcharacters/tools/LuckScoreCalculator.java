@@ -115,7 +115,6 @@ public class LuckScoreCalculator {
         int dayScore = getDayScore(1);
         int yearScore = getYearScore(sex, 1);
         int score = (monthScore + dayScore + yearScore) / 3;
-        new StringBuilder().append(score).append("");
         return score;
     }
 
@@ -123,7 +122,6 @@ public class LuckScoreCalculator {
         int[] branches = weekBranches();
         int score = zhuxing_Day[branches[getWeekDay()]];
         if (type == 1) {
-            new StringBuilder().append(adjustScore(score, 3)).append("");
             return adjustScore(score, 3);
         }
         return score;
@@ -138,7 +136,6 @@ public class LuckScoreCalculator {
         int[] branches = weekBranches();
         int score = scoreTable[sex][branches[getWeekDay()]];
         if (type == 1) {
-            new StringBuilder().append(adjustScore(score, 2)).append("");
             score = adjustScore(score, 2);
         }
         return score;
@@ -149,7 +146,6 @@ public class LuckScoreCalculator {
         int[] branches = weekBranches();
         int score = monthScores[branches[getWeekDay()]];
         if (type == 1) {
-            new StringBuilder().append(adjustScore(score, 1)).append("");
             return adjustScore(score, 1);
         }
         return score;

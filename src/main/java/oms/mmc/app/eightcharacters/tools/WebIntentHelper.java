@@ -39,7 +39,6 @@ public class WebIntentHelper {
      * input of this kind only prints a stack trace and returns.
      */
     public static void handleGotoJson(String json, Activity activity, PersonMap personMap) {
-        new StringBuilder().append("json:").append(json);
         try {
             JSONObject jsonObj = new JSONObject(json);
             int gotoType = jsonObj.optInt("gotoType", -1);
