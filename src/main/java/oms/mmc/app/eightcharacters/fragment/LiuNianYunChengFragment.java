@@ -3,7 +3,6 @@ package oms.mmc.app.eightcharacters.fragment;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.util.TypedValue;
@@ -267,8 +266,6 @@ public class LiuNianYunChengFragment extends BaZiBaseFragment<YearFortuneFragmen
         BaziApi.getPaipan(cbName, personBirth, cbGender, "" + year, "LiuNianYunCheng", new StringCallback() {
             @Override
             public void onSuccess(CallResult<String> response) {
-                Thread mainThread = Looper.getMainLooper().getThread();
-                Thread currentThread = Thread.currentThread();
                 // Drops the result if the fragment is no longer attached or another year is selected.
                 if (getActivity() == null || year != selectedYear) {
                     return;
