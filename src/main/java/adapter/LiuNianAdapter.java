@@ -28,8 +28,6 @@ public class LiuNianAdapter extends RecyclerView.Adapter<LiuNianAdapter.LiuNianV
 
     private int layoutId;
 
-    private int selectCount;
-
     /**
      * Stays 1 until the current year's row has been auto-selected once, then becomes 2, so rebinds
      * don't select it again.
@@ -40,7 +38,6 @@ public class LiuNianAdapter extends RecyclerView.Adapter<LiuNianAdapter.LiuNianV
         this.context = context;
         this.items = items;
         this.layoutId = layoutId;
-        this.selectCount = selectCount;
     }
 
     @Override
