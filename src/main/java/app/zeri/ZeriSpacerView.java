@@ -23,7 +23,7 @@ public class ZeriSpacerView extends StaticViewBinder {
         // 240 (80dp at density 3) - 72 - 144 = 1464 px.
         int availableHeight = (int) (screenHeight - ColorUtils.dp2px(context, tabHeight)
                 - ScreenUtils.getStatusBarHeight(context)) - ScreenUtils.getNavigationBarHeight(context);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) availableHeight);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, availableHeight);
         view.setLayoutParams(layoutParams);
         return view;
     }
