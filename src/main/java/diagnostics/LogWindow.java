@@ -73,13 +73,12 @@ public class LogWindow {
 
     //追加日志，窗口未显示时先显示窗口
     public void appendLog(String log) {
-        // If the window is not shown yet, it is shown first, displaying the current buffer.
+        logBuffer = log + "\n" + logBuffer;
+        // If the window is not shown yet, it is shown first, displaying the buffer.
         if (view == null || layoutParams == null || windowManager == null) {
-            logBuffer = log + "\n" + logBuffer;
             show();
         } else {
             // Needs logText, which show() sets, so it runs only once the view exists.
-            logBuffer = log + "\n" + logBuffer;
             logText.setText(logBuffer);
 
             //重新刷新视图
