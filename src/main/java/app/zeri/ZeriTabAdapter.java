@@ -52,13 +52,9 @@ public class ZeriTabAdapter extends LayoutItemBinder<ZeriTabInfo, ZeriTabAdapter
 
         @Override
         public void bind(ZeriTabInfo data) {
-            // A null or empty list shows this tab's title above an empty grid.
+            // A null list shows this tab's title above an empty grid.
             titleView.setText(data.getName());
-            if (data.getZeriTypeList() == null || data.getZeriTypeList().size() <= 0) {
-                adapter.setItems(new ArrayList<>());
-                return;
-            }
-            adapter.setItems(data.getZeriTypeList());
+            adapter.setItems(data.getZeriTypeList() == null ? new ArrayList<>() : data.getZeriTypeList());
         }
     }
 
