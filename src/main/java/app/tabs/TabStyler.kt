@@ -144,10 +144,8 @@ open class TabStyler internal constructor(private val mTabLayout: TabLayout, pri
         if (!config.usesLayerIndicator) {
             if (config.indicatorHeight > 0) {
                 mTabLayout.setSelectedTabIndicatorColor(config.indicatorColor)
-                mTabLayout.setSelectedTabIndicator(ColorDrawable(Color.TRANSPARENT))
-            } else {
-                mTabLayout.setSelectedTabIndicator(ColorDrawable(Color.TRANSPARENT))
             }
+            mTabLayout.setSelectedTabIndicator(ColorDrawable(Color.TRANSPARENT))
         } else {
             // A transparent colour leaves the layer drawable's own colours untinted.
             mTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT)
