@@ -25,8 +25,7 @@ class GoogleBannerAd(
     override fun getCurrentType(): Int = 20
 
     override fun requestAd() {
-        if (isStartLoad) return   // 如果已经开始加载则不再去请求了
-        isStartLoad = true
+        if (isStartLoad || mAdView != null) return   // 如果已经开始加载则不再去请求了
         val adView = AdView(context)
         this.mAdView = adView
         adView.setAdSize(AdSize.BANNER)
@@ -85,7 +84,6 @@ class GoogleBannerAd(
         mAdView?.destroy()
         mAdView = null
         mIsCurrentAdLoaded = false
-        isStartLoad = false
     }
 
     override fun isUnavailable(): Boolean = mAdView == null
@@ -103,8 +101,8 @@ class GoogleBannerAd(
     }
 
     override fun onDestroy() {
-        // A view never passed to onLoadAdView is reset here as well.
-        if (mIsUsed || !isUnavailable()) {
+        // Any loaded view is reset here, whether or not it was passed to onLoadAdView.
+        if (mIsUsed || mAdView != null) {
             reset()
         }
         super.onDestroy()
