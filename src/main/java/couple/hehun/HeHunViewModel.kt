@@ -67,7 +67,7 @@ class HeHunViewModel : BaseViewModel() {
     }
 
     private fun formatDate(time: Long): String {
-        val dateFormat = SimpleDateFormat("", Locale.CHINA)
+        val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA)
         return dateFormat.format(time)
     }
 
