@@ -116,6 +116,8 @@ public class FenroTroTest {
         Intent again = shadowOf(host).getNextStartedActivity();
         FenroTroRecordModel record = GsonUtils.fromJson(again.getStringExtra("recordModelStr"), FenroTroRecordModel.class);
         assertEquals("Han Mei", record.getNameB());
+        // the persons handed to the inputs keep their genders
+        assertEquals("male", record.getGenderA());
     }
 
     private static FenroTroRecordModel record() {

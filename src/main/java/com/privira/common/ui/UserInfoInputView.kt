@@ -166,6 +166,10 @@ class UserInfoInputView : ConstraintLayout {
         calendar[Calendar.MINUTE] = 0
         calendar[Calendar.SECOND] = 0
         calendar[Calendar.MILLISECOND] = 0
+        // The picker's values are taken from the person too, so that getInputUserInfo returns it.
+        lunarType = personMap.type
+        hourKnown = personMap.getBoolean("key_person_unknown_hourofbirthday", true)
+        binding.genderGroup.check(if (personMap.gender == 0) R.id.UserInfoInput_rbFemale else R.id.UserInfoInput_rbMale)
         val type = personMap.getDouble("PersonMap_key_type")
         // A stored type of 0.0 uses formatDateTime. Any other value uses formatDateTimeAlt.
         val time = if (type == 0.0) BirthInfoFormatter.formatSolarBirthday(

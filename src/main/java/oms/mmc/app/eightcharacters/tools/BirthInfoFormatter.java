@@ -107,7 +107,7 @@ public class BirthInfoFormatter {
 		int hourIndex = hour / 2;
 
 		String year = Lunar.getLunarYearString(context, lunarDate)
-				+ context.getString(R.string.oms_mmc_year);
+				+ context.getString(R.string.oms_mmc_year, lunarDate.getLunarYear());
 		String month = Lunar.getLunarMonthString(context, lunarDate);
 		String day = Lunar.getLunarDayString(context, lunarDate);
 		String dz = Lunar.getLunarTimeString(context, hourIndex);
@@ -116,17 +116,18 @@ public class BirthInfoFormatter {
 		StringBuilder sb = new StringBuilder();
 		if (person != null) {
 			if (!person.getBoolean("key_person_unknown_hourofbirthday", true)) { // 出生时间不确定的
+			    sb.append("%1$s%2$s%3$s");
 			    sb.append(unbirthhourStr);
 				String bitrhday = sb.toString();
 				return String.format(bitrhday, year, month, day);
 			} else {
 		    	/*农历生日的格式拼接*/
-				String str = "";
+				String str = "%1$s%2$s%3$s%4$s";
 				return String.format(str, year, month, day, dz);
 			}
 		} else {
 	    	/*农历生日的格式拼接*/
-			String str = "";
+			String str = "%1$s%2$s%3$s%4$s";
 			return String.format(str, year, month, day, dz);
 		}
 	}

@@ -25,6 +25,7 @@ import com.talvavan.pay.model.PayParams;
 import com.talvavan.pay.model.RecordModel;
 import com.talvavan.pay.model.ResultModel;
 import com.talvavan.pay.model.ServiceModel;
+import com.privira.common.ui.UserInfoInputView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,12 +46,14 @@ import oms.mmc.app.eightcharacters.activity.BaZiMainActivity;
 import oms.mmc.app.eightcharacters.activity.BaZiPersonCenterActivity;
 import oms.mmc.app.eightcharacters.activity.UpdatePersonActivityTest;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunArchiveListActivity;
+import oms.mmc.app.eightcharacters.hehun.ui.HeHunInputActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunPayActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.HeHunResultActivity;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunArchiveListFragment;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunDianPingFragment;
 import oms.mmc.app.eightcharacters.hehun.ui.fragment.HeHunInputFragment;
 import oms.mmc.fastlist.view.TopBarView;
+import oms.mmc.numerology.Lunar;
 import oms.mmc.user.PersonMap;
 import standin.StandInServer;
 
@@ -133,6 +136,35 @@ public class HeHunTest {
         assertEquals("李四", sent.getFemaleName());
         // an hour picked is not the default hour; 时辰未知 is
         assertEquals("no", sent.getMaleDefaultHour());
+        assertEquals("yes", sent.getFemaleDefaultHour());
+        // the birthdays are sent in full, and the pay page opens with them
+        assertTrue(sent.getMaleBirthday(), sent.getMaleBirthday().startsWith("19900101"));
+        assertTrue(sent.getFemaleBirthday(), sent.getFemaleBirthday().startsWith("19920101"));
+        Robolectric.buildActivity(HeHunPayActivity.class, pay[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person handed to the input keeps its lunar calendar and its hour, known or not. */
+    @Test
+    public void handedLunarPersonsKeepTheirCalendarAndHour() throws Exception {
+        PersonMap male = PersonMap.newInstance("张三", 1, person("", 1, 1990).getDateTime(), 1, "");
+        PersonMap female = PersonMap.newInstance("李四", 0, person("", 0, 1992).getDateTime(), 1, "");
+        female.putBoolean("key_person_unknown_hourofbirthday", false);
+        Intent intent = new Intent(context, HeHunInputActivity.class).putExtra("personInfo", GsonUtils.toJson(male));
+        FragmentActivity activity = Robolectric.buildActivity(HeHunInputActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View femaleInput = activity.findViewById(R.id.HeHunInput_inputViewFemale);
+        ((UserInfoInputView) femaleInput).setUserInfo(female);
+        String lunarDay = Lunar.getLunarDayString(context, female.getLunar());
+        String shown = ((TextView) femaleInput.findViewById(R.id.UserInfoInput_tvBirthday)).getText().toString();
+        assertTrue(shown, shown.contains(lunarDay) && shown.endsWith(context.getString(R.string.eightcharacters_unknown_birthdayhour)));
+        activity.findViewById(R.id.HeHunInput_tvConfirm).performClick();
+        Intent[] pay = new Intent[1];
+        waitUntil(() -> (pay[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        RecordModel sent = GsonUtils.fromJson(pay[0].getStringExtra("recordModelStr"), RecordModel.class);
+        assertEquals("lunar", sent.getMaleCalendarType());
+        assertEquals("no", sent.getMaleDefaultHour());
+        assertEquals("lunar", sent.getFemaleCalendarType());
         assertEquals("yes", sent.getFemaleDefaultHour());
     }
 
