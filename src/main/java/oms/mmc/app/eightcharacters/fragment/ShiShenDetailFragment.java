@@ -33,7 +33,6 @@ import oms.mmc.app.eightcharacters.tools.ShareHelper;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.UserManager;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBinding> implements View.OnClickListener {
@@ -212,7 +211,7 @@ public class ShiShenDetailFragment extends BaZiBaseFragment<ShiShenXiangJieBindi
                         tempBuffer.append(myBaziDataBean.getShi_shen_xiang_jie().getShi_zhu().get(i));
                     }
                     tvShiZhu.setText(Html.fromHtml(tempBuffer.toString()));
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
