@@ -67,7 +67,7 @@ public class ProfessionTabFragment extends BaZiUserInfoFragment<BaZiPersonAnalyz
     tabItems.add(new TabItem(ProfessionAnalyzeFragment.newInstance(), titles[2], 2L));
     tabItems.add(new TabItem(ShiShenDetailFragment.newInstance(), titles[3], 3L));
 
-    if (viewPager == null) {
+    if (viewPager != viewBinding.viewPager) {
       viewPager = viewBinding.viewPager;
 
       // 设置适配器
