@@ -138,7 +138,7 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
                     )
                     bindGongRole(
                         it,
-                        name,
+                        FenroTroRelation.fromFlag(name).relationName,
                         viewBinding.yourGongLayout
                     )
                 },
@@ -150,7 +150,7 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
                     )
                     bindGongRole(
                         it,
-                        name,
+                        FenroTroRelation.fromFlag(name).relationName,
                         viewBinding.otherGongLayout
                     )
                 }
@@ -197,6 +197,7 @@ class FenroTroRelationshipGongFragment : BaseBindingFragment<FenrotroGongGuideBi
             DensityUtils.getString(R.string.fenrotro_archive_spouse) ->
                 computeGongOffset(elreVanDataBean, 2)
 
+            DensityUtils.getString(R.string.fenrotro_archive_boss),
             DensityUtils.getString(R.string.fenrotro_archive_friend) ->
                 computeGongOffset(elreVanDataBean, 7)
 
