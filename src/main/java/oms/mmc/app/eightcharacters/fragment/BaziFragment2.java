@@ -667,21 +667,21 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
             }
             liuNianGanZhiAdapter = new LiuNianAdapter(context, liuNianGanZhiList, R.layout.bazi_liunian_ganzhi_item_layout);
             liuNianTitleAdapter = new YearAdapter(context, liuNianYearList, R.layout.bazi_liunian_title_item_layout);
-            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, lunarDate);
+            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, LunarConverter.solarToLunar(calendar));
             bindDayun(dayunList.get(0));
             bindLiunian(liuNianGanZhiList.get(selectdIndex));
-            bindLiuyue(dayunList.get(0).getYearItems().get(selectdIndex), liuYueGanZhiList.get(yueNongliIndex - 1), selectdIndex);
+            bindLiuyue(dayunList.get(0).getYearItems().get(selectdIndex), liuYueGanZhiList.get(yueNongliIndex - 1), yueNongliIndex - 1);
         } else {
             liuNianYears = new int[10];
             int[] arr = new int[8];
             for (int index = 0; index < arr.length; index++) {
                 arr[index] = Integer.parseInt(yearNumbers[index]);
             }
-            // find the dayun period whose start year lies before the current year
+            // find the last dayun period whose start year is not after the current year
             int a = 0;
             int selectData = 0;
-            for (int index = 0; index < arr.length - 1; index++) {
-                if (arr[index] < currentYear && currentYear < arr[index + 1]) {
+            for (int index = 0; index < arr.length; index++) {
+                if (arr[index] <= currentYear) {
                     selectData = index;
                     a = arr[index];
                 }
@@ -708,10 +708,10 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
             }
             liuNianGanZhiAdapter = new LiuNianAdapter(context, liuNianGanZhiList, R.layout.bazi_liunian_ganzhi_item_layout);
             liuNianTitleAdapter = new YearAdapter(context, liuNianYearList, R.layout.bazi_liunian_title_item_layout);
-            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, lunarDate);
+            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, LunarConverter.solarToLunar(calendar));
             bindDayun(dayunList.get(selectData + 1));
             bindLiunian(liuNianGanZhiList.get(targetIndex));
-            bindLiuyue(dayunList.get(selectData + 1).getYearItems().get(targetIndex), liuYueGanZhiList.get(yueNongliIndex - 1), targetIndex);
+            bindLiuyue(dayunList.get(selectData + 1).getYearItems().get(targetIndex), liuYueGanZhiList.get(yueNongliIndex - 1), yueNongliIndex - 1);
         }
         liuNianTitleRecycler.setAdapter(liuNianTitleAdapter);
         liuNianGanZhiRecycler.setAdapter(liuNianGanZhiAdapter);
