@@ -217,6 +217,8 @@ public class DailyFortuneFragment extends BaZiBaseFragment<DailyFortuneFragmentB
                     wealthScores = bean.getWeek().getWealth_scores();
 
                     RadioButton firstSubject = (RadioButton) subjectGroup.getChildAt(0);
+                    // cleared first, so that checking the tab redraws the chart even when it was checked
+                    subjectGroup.clearCheck();
                     firstSubject.setChecked(true);
                 } catch (Exception e) {
                     if (e.getLocalizedMessage() != null) {
