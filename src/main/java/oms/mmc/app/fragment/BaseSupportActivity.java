@@ -83,6 +83,22 @@ public class BaseSupportActivity extends SupportActivity implements TrackingList
         return false;
     }
 
+    /**
+     * As in BaseFragmentActivity: the stack is created on the first registration.
+     */
+    public void registerKeyEvent(BaseSupportFragment fragment) {
+        if (fragmentStack == null) {
+            fragmentStack = new Stack<>();
+        }
+        fragmentStack.push(fragment);
+    }
+
+    public void unregisterKeyEvent(BaseSupportFragment fragment) {
+        if (fragmentStack != null) {
+            fragmentStack.remove(fragment);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (!onFragmentKeyEvent(keyCode, event)) {
@@ -95,9 +111,9 @@ public class BaseSupportActivity extends SupportActivity implements TrackingList
     protected void onPause() {
         super.onPause();
         if (!useFragment()) {
-            activityHelper.logPageStart(getLocalClassName());
+            activityHelper.logPageEnd(getLocalClassName());
         }
-        activityHelper.onResume();
+        activityHelper.onPause();
     }
 
     @Override
@@ -106,7 +122,7 @@ public class BaseSupportActivity extends SupportActivity implements TrackingList
         if (!useFragment()) {
             activityHelper.logPageStart(getLocalClassName());
         }
-        activityHelper.onPause();
+        activityHelper.onResume();
     }
 
 }
