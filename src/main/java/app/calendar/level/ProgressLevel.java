@@ -44,7 +44,7 @@ public class ProgressLevel {
     /** 前一等级。*/
     public ProgressLevel previous() {
         if (this.flagged) {
-            ProgressLevel l = LEVELS[this.rank - 1];
+            ProgressLevel l = LEVELS[java.util.Arrays.asList(LEVELS).indexOf(this) - 1];
             return !l.flagged ? l : LEVEL_0;
         }
         return this;
