@@ -105,7 +105,7 @@ public abstract class BaseMMCFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        controller.onResume();
+        controller.onDestroy();
     }
 
     @Override
@@ -117,6 +117,6 @@ public abstract class BaseMMCFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        controller.onDestroy();
+        controller.onResume();
     }
 }

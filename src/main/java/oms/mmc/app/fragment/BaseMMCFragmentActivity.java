@@ -164,7 +164,7 @@ public class BaseMMCFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mBaseMMCController.onResume();
+        mBaseMMCController.onDestroy();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class BaseMMCFragmentActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mBaseMMCController.onDestroy();
+        mBaseMMCController.onResume();
     }
 
     public void requestAds(boolean show) {
