@@ -36,18 +36,18 @@ public class BaseActionBarActivity extends AppCompatActivity implements Tracking
         // Activity-level page logging runs only when useFragment() is false, so fragments can log
         // pages instead.
         if (!useFragment()) {
-            mActivityHelper.logPageStart(getLocalClassName());
+            mActivityHelper.logPageEnd(getLocalClassName());
         }
-        mActivityHelper.onResume();
+        mActivityHelper.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (!useFragment()) {
-            mActivityHelper.logPageEnd(getLocalClassName());
+            mActivityHelper.logPageStart(getLocalClassName());
         }
-        mActivityHelper.onPause();
+        mActivityHelper.onResume();
     }
 
     /**

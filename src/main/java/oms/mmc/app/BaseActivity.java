@@ -53,15 +53,15 @@ public class BaseActivity extends Activity implements TrackingListener {
     @Override
     protected void onPause() {
         super.onPause();
-        mActivityHelper.logPageStart(getLocalClassName());
-        mActivityHelper.onResume();
+        mActivityHelper.logPageEnd(getLocalClassName());
+        mActivityHelper.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mActivityHelper.logPageEnd(getLocalClassName());
-        mActivityHelper.onPause();
+        mActivityHelper.logPageStart(getLocalClassName());
+        mActivityHelper.onResume();
     }
 
     /**

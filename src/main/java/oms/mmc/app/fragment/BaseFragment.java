@@ -81,9 +81,9 @@ public class BaseFragment extends Fragment implements TrackingListener {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            mActivityHelper.logPageStart(getFragmentName());
-        } else {
             mActivityHelper.logPageEnd(getFragmentName());
+        } else {
+            mActivityHelper.logPageStart(getFragmentName());
         }
     }
 
@@ -102,12 +102,12 @@ public class BaseFragment extends Fragment implements TrackingListener {
     @Override
     public void onPause() {
         super.onPause();
-        mActivityHelper.logPageStart(getFragmentName());
+        mActivityHelper.logPageEnd(getFragmentName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mActivityHelper.logPageEnd(getFragmentName());
+        mActivityHelper.logPageStart(getFragmentName());
     }
 }

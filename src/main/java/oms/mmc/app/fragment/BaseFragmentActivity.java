@@ -108,9 +108,9 @@ public class BaseFragmentActivity extends FragmentActivity implements TrackingLi
     protected void onPause() {
         super.onPause();
         if(!useFragment()){
-            mActivityHelper.logPageStart(getLocalClassName());
+            mActivityHelper.logPageEnd(getLocalClassName());
         }
-        mActivityHelper.onResume();
+        mActivityHelper.onPause();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class BaseFragmentActivity extends FragmentActivity implements TrackingLi
         if(!useFragment()){
             mActivityHelper.logPageStart(getLocalClassName());
         }
-        mActivityHelper.onPause();
+        mActivityHelper.onResume();
     }
 
     /**

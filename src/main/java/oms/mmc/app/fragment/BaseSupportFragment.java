@@ -53,9 +53,9 @@ public class BaseSupportFragment extends SupportFragment implements TrackingList
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            c.logPageStart(getFragmentName());
-        } else {
             c.logPageEnd(getFragmentName());
+        } else {
+            c.logPageStart(getFragmentName());
         }
     }
 
@@ -69,12 +69,12 @@ public class BaseSupportFragment extends SupportFragment implements TrackingList
     @Override
     public void onPause() {
         super.onPause();
-        c.logPageStart(getFragmentName());
+        c.logPageEnd(getFragmentName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.logPageEnd(getFragmentName());
+        c.logPageStart(getFragmentName());
     }
 }
