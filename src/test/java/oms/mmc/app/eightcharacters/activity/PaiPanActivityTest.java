@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import app.bazi.BaziCalculator;
@@ -35,6 +37,9 @@ import com.talvavan.pay.PayActivity;
 import oms.mmc.app.eightcharacters.R;
 import oms.mmc.app.eightcharacters.entity.Bazi;
 import oms.mmc.app.eightcharacters.tools.AppPreferences;
+import oms.mmc.app.eightcharacters.tools.LunarYearUtils;
+import oms.mmc.app.eightcharacters.tools.SolarTermLabels;
+import oms.mmc.numerology.LunarConverter;
 import oms.mmc.app.eightcharacters.tools.PersonUtils;
 import oms.mmc.user.PersonMap;
 import oms.mmc.user.UserManager;
@@ -122,6 +127,38 @@ public class PaiPanActivityTest {
         int yearStem = ((first + 4) - 4 + 1000) % 10;
         assertEquals(GAN[(yearStem % 5 * 2 + 2) % 10] + "寅", text(months, 0, R.id.bazi_liuyue_ganzhi_item_text));
         assertEquals(12, months.getAdapter().getItemCount());
+    }
+
+    /** At open the luck period of this year is shown, even when it starts this year, and this month's term, not the birth month's. */
+    @Test
+    public void atOpenTheLuckPeriodOfThisYearAndTheTermOfThisMonthAreShown() {
+        Activity launcher = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Calendar now = Calendar.getInstance();
+        String thisYear = String.valueOf(now.get(Calendar.YEAR));
+        Calendar birth = Calendar.getInstance();
+        for (int year = now.get(Calendar.YEAR) - 30; ; year++) {
+            birth.set(year, (now.get(Calendar.MONTH) + 6) % 12, 12, 8, 30, 0);
+            if (Arrays.asList(LunarYearUtils.getYearNumbers(launcher, LunarConverter.solarToLunar(birth), 1)).contains(thisYear)) {
+                break;
+            }
+        }
+        AppPreferences.setDefaultPersonId(context, PersonUtils.addPerson(context, "Wang Wu", String.valueOf(birth.get(Calendar.YEAR)), 1, false, birth, 0).getID());
+        Activity activity = open("dayun");
+        assertEquals(thisYear, ((TextView) activity.findViewById(R.id.dayunYear)).getText().toString());
+        // the month rows start with February's; in January this lunar month's row is shown
+        int month = now.get(Calendar.MONTH) >= 1 ? now.get(Calendar.MONTH) - 1 : (LunarConverter.solarToLunar(now).getLunarMonth() - 1) % 12;
+        assertEquals(SolarTermLabels.getJieName(context, month), ((TextView) activity.findViewById(R.id.liuYueTitle)).getText().toString());
+    }
+
+    /** The tabs' page is filled again when its view is made again. */
+    @Test
+    public void aRemadeViewGetsItsTabsAgain() {
+        FragmentActivity activity = (FragmentActivity) open("analysis");
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(R.id.base_container);
+        activity.getSupportFragmentManager().beginTransaction().detach(tabs).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tabs).commitNow();
+        idle();
+        assertEquals(4, ((ViewPager2) tabs.requireView().findViewById(R.id.baZiPersonAnalyzeViewPager)).getAdapter().getItemCount());
     }
 
     @Test
