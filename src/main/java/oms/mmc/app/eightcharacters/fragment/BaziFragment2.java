@@ -492,7 +492,8 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
         dayunFortuneText.setText(bazi.getTaiyuan());
         liuNianFortuneText.setText(bazi.getRikong());
         Calendar calendar = Calendar.getInstance();
-        int yueNongliIndex = LunarConverter.solarToLunar(calendar).getLunarMonth();
+        Lunar todayLunar = LunarConverter.solarToLunar(calendar);
+        int yueNongliIndex = todayLunar.getLunarMonth();
         if (yueNongliIndex > 12) {
             yueNongliIndex = yueNongliIndex - 12;
         }
@@ -667,7 +668,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
             }
             liuNianGanZhiAdapter = new LiuNianAdapter(context, liuNianGanZhiList, R.layout.bazi_liunian_ganzhi_item_layout);
             liuNianTitleAdapter = new YearAdapter(context, liuNianYearList, R.layout.bazi_liunian_title_item_layout);
-            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, LunarConverter.solarToLunar(calendar));
+            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, todayLunar);
             bindDayun(dayunList.get(0));
             bindLiunian(liuNianGanZhiList.get(selectdIndex));
             bindLiuyue(dayunList.get(0).getYearItems().get(selectdIndex), liuYueGanZhiList.get(yueNongliIndex - 1), yueNongliIndex - 1);
@@ -708,7 +709,7 @@ public class BaziFragment2 extends BaZiBaseFragment<FragmentBaziBinding> impleme
             }
             liuNianGanZhiAdapter = new LiuNianAdapter(context, liuNianGanZhiList, R.layout.bazi_liunian_ganzhi_item_layout);
             liuNianTitleAdapter = new YearAdapter(context, liuNianYearList, R.layout.bazi_liunian_title_item_layout);
-            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, LunarConverter.solarToLunar(calendar));
+            liuYueGanZhiAdapter = new MonthAdapter(context, liuYueGanZhiList, R.layout.bazi_liuyue_ganzhi_item_layout, todayLunar);
             bindDayun(dayunList.get(selectData + 1));
             bindLiunian(liuNianGanZhiList.get(targetIndex));
             bindLiuyue(dayunList.get(selectData + 1).getYearItems().get(targetIndex), liuYueGanZhiList.get(yueNongliIndex - 1), yueNongliIndex - 1);
